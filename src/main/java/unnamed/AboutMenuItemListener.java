@@ -1,0 +1,19 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to the frame's aboutMenuItemActionPerformed.
+ */
+public final class AboutMenuItemListener implements ActionListener{
+	public AboutMenuItemListener(MainFrame frame) {
+		this.frame = frame;
+	}
+	private MainFrame frame;
+	public final void actionPerformed(ActionEvent event) {
+		frame.aboutMenuItemActionPerformed(event);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Value Object for Browser Commands
+ */
+public final class BrowserCommand {
+
+    public String command;
+    public String argument;
+}

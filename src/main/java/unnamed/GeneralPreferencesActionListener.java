@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to GeneralPreferencesPanel.access$1700 for the panel given at
+ * construction.
+ */
+public final class GeneralPreferencesActionListener implements ActionListener {
+    private GeneralPreferencesPanel panel;
+
+    public GeneralPreferencesActionListener(GeneralPreferencesPanel p) {
+        panel = p;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        GeneralPreferencesPanel.access$1700(panel, e);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public final class GeneralPreferencesActionListener2 implements
+		ActionListener {
+
+    public GeneralPreferencesActionListener2(GeneralPreferencesPanel p) {
+    	panel = p;
+    }
+    
+	public final void actionPerformed(ActionEvent ae) {
+		panel.popupMenuSubMenuSeparatorChooseColourActionPerformed(ae);
+	}
+    
+    private GeneralPreferencesPanel panel; 
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the panel's newBrowserActionPerformed handler in general preferences.
+ */
+public final class GeneralPreferencesPanelDelegateListener implements
+        ActionListener {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public GeneralPreferencesPanelDelegateListener(
+            GeneralPreferencesPanel preferencesPanel) {
+        newBrowser_ = preferencesPanel;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        newBrowser_.newBrowserActionPerformed(actionEvent);
+    }
+}

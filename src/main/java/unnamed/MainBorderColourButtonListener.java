@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards main border colour button actions to the general preferences panel handler.
+ */
+public final class MainBorderColourButtonListener implements
+        ActionListener {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public MainBorderColourButtonListener(GeneralPreferencesPanel panel) {
+        newBrowser_ = panel;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        newBrowser_.mainBorderColourButtonActionPerformed(actionEvent);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the main border colour button to the preferences panel.
+ */
+public final class MainBorderColourButtonMouseListener extends
+        MouseAdapter {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public MainBorderColourButtonMouseListener(GeneralPreferencesPanel panel) {
+        newBrowser_ = panel;
+    }
+
+    public void mouseClicked(MouseEvent mouseEvent) {
+        newBrowser_.mainBorderColourButtonMouseClicked(mouseEvent);
+    }
+
+}

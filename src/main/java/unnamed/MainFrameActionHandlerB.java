@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to MainFrame.access$000 for the frame given at construction.
+ */
+public final class MainFrameActionHandlerB implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameActionHandlerB(MainFrame f) {
+        frame = f;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame.access$000(frame, e);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to MainFrame.access$100 for the frame given at construction.
+ */
+public final class MainFrameActionHandlerC implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameActionHandlerC(MainFrame f) {
+        frame = f;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame.access$100(frame, e);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to MainFrame.access$500 for the frame given at construction.
+ */
+public final class MainFrameActionHandlerE implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameActionHandlerE(MainFrame f) {
+        frame = f;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame.access$500(frame, e);
+    }
+}

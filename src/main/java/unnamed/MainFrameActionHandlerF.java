@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to MainFrame.access$700 for the frame given at construction.
+ */
+public final class MainFrameActionHandlerF implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameActionHandlerF(MainFrame f) {
+        frame = f;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame.access$700(frame, e);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the main frame's tertiaryActionPerformed handler.
+ */
+public final class MainFrameDelegateListener implements ActionListener {
+
+    private MainFrame manFrame_;
+
+    public MainFrameDelegateListener(MainFrame mainFrame) {
+        manFrame_ = mainFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        manFrame_.tertiaryActionPerformed(actionEvent);
+    }
+}

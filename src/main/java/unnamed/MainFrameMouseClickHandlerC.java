@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks only to MainFrame.access$600; other mouse events are ignored.
+ */
+public final class MainFrameMouseClickHandlerC extends MouseAdapter {
+    private MainFrame frame;
+
+    public MainFrameMouseClickHandlerC(MainFrame f) {
+        frame = f;
+    }
+
+    public final void mouseClicked(MouseEvent e) {
+        MainFrame.access$600(frame, e);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only clicks are handled; each is passed unchanged to the frame's mainFramePanelMouseClicked.
+ */
+public final class MainFrameMouseClickListener extends MouseAdapter{
+	public MainFrameMouseClickListener(MainFrame frame) {
+		this.frame = frame;
+	}
+	private MainFrame frame;
+	@Override
+	public final void mouseClicked(MouseEvent event) {
+		frame.mainFramePanelMouseClicked(event);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse presses to the main frame's tabbed pane handler, not to mainFrameMousePressed.
+ */
+public final class MainFrameMousePressSecondaryListener extends MouseAdapter {
+    private MainFrame frame;
+
+    public MainFrameMousePressSecondaryListener(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        frame.jTabbedPaneMainFrameMousePressed(e);
+    }
+}

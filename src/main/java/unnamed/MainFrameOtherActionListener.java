@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes menu item actions to the main frame's add-new-menu handler; it keeps no state.
+ */
+public final class MainFrameOtherActionListener implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameOtherActionListener(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        frame.addNewMenuMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the main frame's primaryActionPerformed handler.
+ */
+public final class MainFramePrimaryDelegateListener implements ActionListener {
+
+    private MainFrame manFrame_;
+
+    public MainFramePrimaryDelegateListener(MainFrame mainFrame) {
+        manFrame_ = mainFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        manFrame_.primaryActionPerformed(actionEvent);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the main frame's secondaryActionPerformed handler.
+ */
+public final class MainFrameSecondaryDelegateListener implements
+        ActionListener {
+
+    private MainFrame manFrame_;
+
+    public MainFrameSecondaryDelegateListener(MainFrame mainFrame) {
+        manFrame_ = mainFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        manFrame_.secondaryActionPerformed(actionEvent);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MainFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends remove-decorations menu item actions to the main frame. A null frame fails on the first
+ * event.
+ */
+public final class MainFrameThirdActionListener implements ActionListener {
+    private MainFrame frame;
+
+    public MainFrameThirdActionListener(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    public final void actionPerformed (ActionEvent e) {
+        frame.removeDecorationsMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards main menu web font actions to the general preferences panel handler.
+ */
+public final class MainMenuWebFontListener implements ActionListener {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public MainMenuWebFontListener(GeneralPreferencesPanel generalPreferencesPanel) {
+        newBrowser_ = generalPreferencesPanel;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        newBrowser_.mainMenuWebFontActionPerformed(actionEvent);
+    }
+}

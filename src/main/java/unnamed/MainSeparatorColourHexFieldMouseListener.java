@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the main separator colour hex field to the preferences panel.
+ */
+public final class MainSeparatorColourHexFieldMouseListener extends
+        MouseAdapter {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public MainSeparatorColourHexFieldMouseListener(GeneralPreferencesPanel panel) {
+        newBrowser_ = panel;
+    }
+
+    public void mouseClicked(MouseEvent mouseEvent) {
+        newBrowser_.mainSeparatorColourHexFieldMouseClicked(mouseEvent);
+    }
+}

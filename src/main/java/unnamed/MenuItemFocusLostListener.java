@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is handled; it is passed unchanged to the panel's textBoxFocusLost.
+ */
+public final class MenuItemFocusLostListener extends FocusAdapter{
+	public MenuItemFocusLostListener(MenuItemPreferencesPanel panel) {
+		this.panel = panel;
+	}
+	private MenuItemPreferencesPanel panel;
+	@Override
+	public final void focusLost(FocusEvent event) {
+		panel.textBoxFocusLost(event);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Only typed keys are handled; each is passed unchanged to the panel's textBoxKeyTyped.
+ */
+public final class MenuItemKeyTypedListener extends KeyAdapter{
+	public MenuItemKeyTypedListener(MenuItemPreferencesPanel panel) {
+		this.panel = panel;
+	}
+	private MenuItemPreferencesPanel panel;
+	@Override
+	public final void keyTyped(KeyEvent event) {
+		panel.textBoxKeyTyped(event);
+	}
+}

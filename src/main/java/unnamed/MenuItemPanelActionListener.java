@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to the panel's colourComboBoxActionPerformed and keeps no
+ * state.
+ */
+public final class MenuItemPanelActionListener implements ActionListener{
+	public MenuItemPanelActionListener(MenuItemPreferencesPanel panel) {
+		this.panel = panel;
+	}
+	private MenuItemPreferencesPanel panel;
+	public final void actionPerformed(ActionEvent event) {
+		panel.colourComboBoxActionPerformed(event);
+	}
+}

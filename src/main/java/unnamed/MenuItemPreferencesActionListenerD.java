@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events unchanged to MenuItemPreferencesPanel.access$3300 for the panel given at
+ * construction.
+ */
+public final class MenuItemPreferencesActionListenerD implements ActionListener {
+    private MenuItemPreferencesPanel panel;
+
+    public MenuItemPreferencesActionListenerD(MenuItemPreferencesPanel p) {
+        panel = p;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        MenuItemPreferencesPanel.access$3300(panel, e);
+    }
+}

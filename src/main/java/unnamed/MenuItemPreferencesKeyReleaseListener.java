@@ -1,0 +1,22 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key releases only to MenuItemPreferencesPanel.access$2900; presses and typed keys are
+ * ignored.
+ */
+public final class MenuItemPreferencesKeyReleaseListener extends KeyAdapter {
+    private MenuItemPreferencesPanel panel;
+
+    public MenuItemPreferencesKeyReleaseListener(MenuItemPreferencesPanel p) {
+        panel = p;
+    }
+
+    public final void keyReleased(KeyEvent e) {
+        MenuItemPreferencesPanel.access$2900(panel, e);
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import ab3.common.MenuDisplayPreferences;
+import ab3.common.MenuItem;
+import ab3.common.WebMenu;
+import ab3.project.Project;
+
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.DomDriver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.ResourceBundle;
+import java.util.zip.ZipException;
+
+import lombok.SneakyThrows;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+
+/**
+ * Utility class for loading and saving projects.
+ * 
+ */
+public class ProjectIO {
+
+	private static Logger log = Logger.getLogger(ProjectIO.class);
+	
+    /**
+     * Save the project to the given file.
+     * 
+     * @param f
+     *            file to save the project to.
+     * @param proj
+     *            project to save.
+     */
+    public static void save(File f, Project proj) {
+        assert (proj != null);
+        String name = ResourceFiles.stripExtension(f.getAbsolutePath());
+       
+        final XStream xs = new XStream();
+        String xml = xs.toXML(proj);
+        
+        name = name + ".abn";
+        f = new File(name);
+        ZipFileUtils.writeZipFile(f, xml);
+    }
+    
+    private static XStream createXStream() {
+    	XStream xs = new XStream(new DomDriver());
+        xs.registerConverter(new WebFontConverter());
+        xs.registerConverter(new MenuItemConverter());
+    	xs.registerConverter(new MouseDisplayPreferencesConverter());
+    	return xs;
+    }
+
+    /**
+     * Load a project from a file.
+     * 
+     * @param f
+     *            to load the project from.
+     * @return Loaded project.
+     */
+    @SneakyThrows
+    public static Project load(File f) {
+        assert (f.isFile());
+        
+        Project proj = null;
+        proj = loadZipped(f, createXStream());
+        if (proj == null) {
+	        // Not a zipped project: read the file as plain XML
+	        final XStream xs11 = createXStream();
+	        
+	        InputStream fis = new FileInputStream(f);
+	        proj = (Project) xs11.fromXML(fis);
+        }
+        
+        return proj;
+    }
+    
+    /**
+     * Loads a zipped project file.
+     * 
+     * @param f File to load the project from.
+     * @param xs XStream used to decode the file.
+     * @return Loaded project or null.
+     */
+    private static Project loadZipped(File f, XStream xs) {
+    	try {
+    		if (!ZipFileUtils.isZipFile(f)) {
+    			return null;
+    		}
+    		String txt = ZipFileUtils.readZipContent(f);
+    		if (StringUtils.isBlank(txt)) {
+    			return null;
+    		}
+    		Project proj = (Project)xs.fromXML(txt);
+    		return proj;
+    	} catch (ZipException e) {
+    		log.info("Project file is not recognised as zip file", e);
+    	} catch (IOException e) {
+    		log.info("Project file is not recognised as zip file", e);
+    	}
+    	return null;
+    }
+
+    /**
+     * Create a new, empty project.
+     * 
+     * @return The new project.
+     */
+    public static Project createNewProject() {
+		ClassLoader cl = Thread.currentThread().getContextClassLoader();
+		InputStream is = cl.getResourceAsStream("new_project.abn");
+		final XStream dummyXS = null;
+		Project proj = null;
+		try {
+	    	final XStream xs11 = createXStream();
+	        proj = (Project) xs11.fromXML(is);
+		} catch (Exception e) {
+			log.error("Error opening default new project", e);
+			
+			// Construct fall back new project
+			proj = new Project();
+			final WebMenu newMnu = new WebMenu();
+			proj.setWebMenu(newMnu);
+			final MenuItem rootItem = MenuItemUtils.createNamedButton("root");
+			final List<MenuItem> rootItems = new ArrayList<MenuItem>();
+			rootItems.add(MenuItemUtils.createNamedButton("Home"));
+			rootItem.setMenuItems(rootItems);
+			newMnu.setMenuItem(rootItem);
+	        final MenuDisplayPreferences prefs = new MenuDisplayPreferences();
+	        newMnu.setMenuDisplayPreferences(prefs);
+		}
+		proj.setCreationDate(new Date());
+		ResourceBundle res = ResourceBundleHolder.getBundle();
+		proj.setVersion(res.getString("application.version"));
+        return proj;
+    }
+}

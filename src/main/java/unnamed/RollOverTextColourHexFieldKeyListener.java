@@ -1,0 +1,21 @@
+package unnamed;
+
+import ab3.view.MenuItemPreferencesPanel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Only typed keys are handled; each is passed unchanged to the panel's roll-over hex field
+ * handler.
+ */
+public final class RollOverTextColourHexFieldKeyListener extends KeyAdapter {
+	public RollOverTextColourHexFieldKeyListener(MenuItemPreferencesPanel panel) {
+		this.panel = panel;
+	}
+	private MenuItemPreferencesPanel panel;
+	@Override
+	public final void keyTyped(KeyEvent event) {
+		panel.rollOverTextColourHexFieldKeyTyped(event);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.splash.SharewareDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the {@link ab3.view.splash.SharewareDialog}.
+ */
+public final class SharewareDialogActionListener implements ActionListener {
+
+    private SharewareDialog dialog;
+
+    public SharewareDialogActionListener(SharewareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        // Every action goes to the tip button handler, whichever component fired it.
+        dialog.tipButtonActionPerformed(e);
+    }
+}

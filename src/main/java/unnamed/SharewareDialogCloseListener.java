@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.splash.SharewareDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the {@link ab3.view.splash.SharewareDialog}.
+ */
+public final class SharewareDialogCloseListener implements ActionListener {
+
+    private SharewareDialog dialog;
+
+    public SharewareDialogCloseListener(SharewareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        // Every action event is forwarded unchanged to the dialog fixed at construction.
+        dialog.closeButtonActionPerformed(e);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards keys typed in the sub border colour hex field to the preferences panel.
+ */
+public final class SubBorderColourHexFieldKeyListener extends KeyAdapter {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public SubBorderColourHexFieldKeyListener(GeneralPreferencesPanel panel) {
+        newBrowser_ = panel;
+    }
+
+    public void keyTyped(KeyEvent keyEvent) {
+        newBrowser_.subBorderColourHexFieldKeyTyped(keyEvent);
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+public final class SubMenuSeparatorColourKeyListener extends KeyAdapter {
+
+    public SubMenuSeparatorColourKeyListener(GeneralPreferencesPanel p) {
+    	panel = p;
+    }
+
+    @Override
+	public final void keyTyped(KeyEvent ke) {
+    	panel.subMenuSeparatorColourHexFieldKeyTyped(ke);
+    }
+    
+    private GeneralPreferencesPanel panel;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards sub menu transparency slider changes to the general preferences panel handler.
+ */
+public final class SubMenuTransparencySliderListener implements
+        ChangeListener {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public SubMenuTransparencySliderListener(GeneralPreferencesPanel panel) {
+        newBrowser_ = panel;
+    }
+
+    public void stateChanged(ChangeEvent changeEvent) {
+        newBrowser_.subMenuTransparencySliderStateChanged(changeEvent);
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ab3.view.GeneralPreferencesPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards sub menu web font size combo box actions to the general preferences panel.
+ */
+public final class SubMenuWebFontSizeComboListener implements
+        ActionListener {
+
+    private GeneralPreferencesPanel newBrowser_;
+
+    public SubMenuWebFontSizeComboListener(GeneralPreferencesPanel generalPreferencesPanel) {
+        newBrowser_ = generalPreferencesPanel;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        newBrowser_.subMenuWebFontSizeComboBoxfontSizeActionPerformed(actionEvent);
+    }
+
+}
