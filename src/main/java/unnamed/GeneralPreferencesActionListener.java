@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to GeneralPreferencesPanel.access$1700 for the panel given at
+ * Forwards action events unchanged to GeneralPreferencesPanel.dispatchMainSeparatorSelectAction for the panel given at
  * construction.
  */
 public final class GeneralPreferencesActionListener implements ActionListener {
@@ -17,6 +17,6 @@ public final class GeneralPreferencesActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        GeneralPreferencesPanel.access$1700(panel, e);
+        GeneralPreferencesPanel.dispatchMainSeparatorSelectAction(panel, e);
     }
 }

@@ -13,7 +13,7 @@ public final class GeneralPreferencesActionListener2 implements
     }
     
 	public final void actionPerformed(ActionEvent ae) {
-		panel.popupMenuSubMenuSeparatorChooseColourActionPerformed(ae);
+		GeneralPreferencesPanel.dispatchSubMenuSeparatorSelectAction(panel, ae);
 	}
     
     private GeneralPreferencesPanel panel; 

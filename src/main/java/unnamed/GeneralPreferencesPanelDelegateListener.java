@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the panel's newBrowserActionPerformed handler in general preferences.
+ * Forwards actions to the panel's dispatchMainColourSelectAction handler in general preferences.
  */
 public final class GeneralPreferencesPanelDelegateListener implements
         ActionListener {
@@ -19,6 +19,6 @@ public final class GeneralPreferencesPanelDelegateListener implements
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.newBrowserActionPerformed(actionEvent);
+        GeneralPreferencesPanel.dispatchMainColourSelectAction(newBrowser_, actionEvent);
     }
 }

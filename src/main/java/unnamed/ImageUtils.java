@@ -61,7 +61,7 @@ public class ImageUtils {
             // create an object
             LzwGifEncoder gifEncoder = new LzwGifEncoder(image, outputStream);
             // encode and save the image to the output stream
-            gifEncoder.encode();
+            gifEncoder.produce();
             // flush the outputStream
             outputStream.flush();
             outputStream.close();

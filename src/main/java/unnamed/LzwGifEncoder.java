@@ -11,7 +11,7 @@ import java.util.Enumeration;
 public final class LzwGifEncoder extends ImageEncoder {
 
     /**
-     * Image size, set by setDimensions and used again by finish.
+     * Image size, set by onDimensions and used again by finish.
      */
     private int width2, height;
 
@@ -71,7 +71,7 @@ public final class LzwGifEncoder extends ImageEncoder {
     }
 
     @Override
-    final void setDimensions(int width, int height) {
+    final void onDimensions(int width, int height) {
         this.width2 = width;
         this.height = height;
         // Indexed [row][column], so pixels[y][x].
@@ -79,7 +79,7 @@ public final class LzwGifEncoder extends ImageEncoder {
     }
 
     @Override
-    final void setPixels(int x, int y, int w, int h, int[] rgbPixels,
+    final void writePixels(int x, int y, int w, int h, int[] rgbPixels,
             int offset, int scanSize) {
         for (int row = 0; row < h; row++) {
             // Row r of the source starts at offset + r * scanSize, e.g. offset 0 and scanSize 10

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MainFrame.access$1200 for the frame given at construction.
+ * Forwards action events unchanged to openProjectMenuItemActionPerformed for the frame given at construction.
  */
 public final class MainFrameActionHandlerA implements ActionListener {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameActionHandlerA implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.access$1200(frame, e);
+        frame.openProjectMenuItemActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MainFrame.access$300 for the frame given at construction.
+ * Forwards action events unchanged to openButtonActionPerformed for the frame given at construction.
  */
 public final class MainFrameActionHandlerD implements ActionListener {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameActionHandlerD implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.access$300(frame, e);
+        frame.openButtonActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MainFrame.access$500 for the frame given at construction.
+ * Forwards action events unchanged to saveButtonActionPerformed for the frame given at construction.
  */
 public final class MainFrameActionHandlerE implements ActionListener {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameActionHandlerE implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.access$500(frame, e);
+        frame.saveButtonActionPerformed(e);
     }
 }

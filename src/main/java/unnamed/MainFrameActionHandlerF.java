@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MainFrame.access$700 for the frame given at construction.
+ * Forwards action events unchanged to generateButtonActionPerformed for the frame given at construction.
  */
 public final class MainFrameActionHandlerF implements ActionListener {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameActionHandlerF implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.access$700(frame, e);
+        frame.generateButtonActionPerformed(e);
     }
 }

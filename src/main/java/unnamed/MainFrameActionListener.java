@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the frame's newMenuItemButtonActionPerformed.
+ * Forwards every action event unchanged to the frame's newProjectMenuItemActionPerformed.
  */
 public final class MainFrameActionListener implements ActionListener{
 	public MainFrameActionListener(MainFrame frame) {
@@ -14,6 +14,6 @@ public final class MainFrameActionListener implements ActionListener{
 	}
 	private MainFrame frame;
 	public final void actionPerformed(ActionEvent event) {
-		frame.newMenuItemButtonActionPerformed(event);
+		frame.newProjectMenuItemActionPerformed(event);
 	}
 }

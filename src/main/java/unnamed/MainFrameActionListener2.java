@@ -17,6 +17,6 @@ public final class MainFrameActionListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        frame.removeMenuMenuItemDecorationsMenuItemActionPerformed(e);
+        frame.exportMenuAction(e);
     }
 }

@@ -16,6 +16,6 @@ public final class MainFrameCommandListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        frame.mainFrameCommandButtonActionPerformed(e);
+        frame.saveProjectMenuItemActionPerformed(e);
     }
 }

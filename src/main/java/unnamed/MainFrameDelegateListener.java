@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the main frame's tertiaryActionPerformed handler.
+ * Forwards actions to the main frame's emailButtonActionPerformed handler.
  */
 public final class MainFrameDelegateListener implements ActionListener {
 
@@ -17,6 +17,6 @@ public final class MainFrameDelegateListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.tertiaryActionPerformed(actionEvent);
+        manFrame_.emailButtonActionPerformed(actionEvent);
     }
 }

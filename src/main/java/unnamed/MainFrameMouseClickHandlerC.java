@@ -6,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse clicks only to MainFrame.access$600; other mouse events are ignored.
+ * Forwards mouse clicks only to generateButtonMouseClicked; other mouse events are ignored.
  */
 public final class MainFrameMouseClickHandlerC extends MouseAdapter {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameMouseClickHandlerC extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.access$600(frame, e);
+        frame.generateButtonMouseClicked(e);
     }
 }

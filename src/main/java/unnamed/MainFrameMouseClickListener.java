@@ -6,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks are handled; each is passed unchanged to the frame's mainFramePanelMouseClicked.
+ * Only clicks are handled; each is passed unchanged to the frame's exportMenuItemMouseClicked.
  */
 public final class MainFrameMouseClickListener extends MouseAdapter{
 	public MainFrameMouseClickListener(MainFrame frame) {
@@ -15,6 +15,6 @@ public final class MainFrameMouseClickListener extends MouseAdapter{
 	private MainFrame frame;
 	@Override
 	public final void mouseClicked(MouseEvent event) {
-		frame.mainFramePanelMouseClicked(event);
+		frame.exportMenuItemMouseClicked(event);
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse presses only to MainFrame.access$1100; other mouse events are ignored.
+ * Forwards mouse presses only to openProjectMenuItemMousePressed; other mouse events are ignored.
  */
 public final class MainFrameMousePressHandler extends MouseAdapter {
     private MainFrame frame;
@@ -16,6 +16,6 @@ public final class MainFrameMousePressHandler extends MouseAdapter {
     }
 
     public final void mousePressed(MouseEvent e) {
-        MainFrame.access$1100(frame, e);
+        frame.openProjectMenuItemMousePressed(e);
     }
 }

@@ -17,6 +17,6 @@ public final class MainFrameMousePressListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        frame.mainFrameMousePressed(e);
+        frame.saveProjectAsMenuItemMousePressed(e);
     }
 }

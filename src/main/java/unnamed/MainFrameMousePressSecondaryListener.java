@@ -17,6 +17,6 @@ public final class MainFrameMousePressSecondaryListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        frame.jTabbedPaneMainFrameMousePressed(e);
+        frame.saveProjectMenuItemMousePressed(e);
     }
 }

@@ -16,6 +16,6 @@ public final class MainFrameOtherActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        frame.addNewMenuMenuItemActionPerformed(e);
+        frame.templatesMenuItemActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the main frame's primaryActionPerformed handler.
+ * Forwards actions to the main frame's buyNowMenuItemActionPerformed handler.
  */
 public final class MainFramePrimaryDelegateListener implements ActionListener {
 
@@ -17,6 +17,6 @@ public final class MainFramePrimaryDelegateListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.primaryActionPerformed(actionEvent);
+        manFrame_.buyNowMenuItemActionPerformed(actionEvent);
     }
 }

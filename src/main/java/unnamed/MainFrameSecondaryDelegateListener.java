@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the main frame's secondaryActionPerformed handler.
+ * Forwards actions to the main frame's faqMenuItemActionPerformed handler.
  */
 public final class MainFrameSecondaryDelegateListener implements
         ActionListener {
@@ -18,6 +18,6 @@ public final class MainFrameSecondaryDelegateListener implements
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.secondaryActionPerformed(actionEvent);
+        manFrame_.faqMenuItemActionPerformed(actionEvent);
     }
 }

@@ -17,6 +17,6 @@ public final class MainFrameThirdActionListener implements ActionListener {
     }
 
     public final void actionPerformed (ActionEvent e) {
-        frame.removeDecorationsMenuItemActionPerformed(e);
+        frame.exitMenuItemActionPerformed(e);
     }
 }

@@ -117,7 +117,7 @@ public class MenuExporter {
 
         // The root must have at least one child, or get(0) throws. The first child's height sets
         // the gradient image height.
-        MenuItem firstMenuItem = menuItem.getMenuItems().get(0);
+        MenuItem firstMenuItem = (MenuItem) menuItem.getMenuItems().get(0);
 
         int imgHeight = firstMenuItem.getHeight();
 
@@ -230,9 +230,9 @@ public class MenuExporter {
             colourOverride = subBorderPrefs.getColour();
         }
 
-        for (MenuItem item : menuItem.getMenuItems()) {
+        for (Object item : menuItem.getMenuItems()) {
 
-            saveRoundedCorners(item, outputDir, false, false, colourOverride);
+            saveRoundedCorners((MenuItem) item, outputDir, false, false, colourOverride);
         }
 
     }

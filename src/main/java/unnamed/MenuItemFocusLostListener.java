@@ -6,7 +6,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Only focus loss is handled; it is passed unchanged to the panel's textBoxFocusLost.
+ * Only focus loss is handled; it is passed unchanged to the panel's nameTextFieldFocusLost.
  */
 public final class MenuItemFocusLostListener extends FocusAdapter{
 	public MenuItemFocusLostListener(MenuItemPreferencesPanel panel) {
@@ -15,6 +15,6 @@ public final class MenuItemFocusLostListener extends FocusAdapter{
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void focusLost(FocusEvent event) {
-		panel.textBoxFocusLost(event);
+		panel.nameTextFieldFocusLost(event);
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are handled; each is passed unchanged to the panel's textBoxKeyFilter.
+ * Only typed keys are handled; each is passed unchanged to the panel's defaultBackgroundHexFieldKeyTyped.
  */
 public final class MenuItemKeyTypedFilter extends KeyAdapter{
 	public MenuItemKeyTypedFilter(MenuItemPreferencesPanel panel) {
@@ -15,6 +15,6 @@ public final class MenuItemKeyTypedFilter extends KeyAdapter{
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void keyTyped(KeyEvent event) {
-		panel.textBoxKeyFilter(event);
+		panel.defaultBackgroundHexFieldKeyTyped(event);
 	}
 }

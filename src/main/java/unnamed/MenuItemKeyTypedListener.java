@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are handled; each is passed unchanged to the panel's textBoxKeyTyped.
+ * Only typed keys are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyTyped.
  */
 public final class MenuItemKeyTypedListener extends KeyAdapter{
 	public MenuItemKeyTypedListener(MenuItemPreferencesPanel panel) {
@@ -15,6 +15,6 @@ public final class MenuItemKeyTypedListener extends KeyAdapter{
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void keyTyped(KeyEvent event) {
-		panel.textBoxKeyTyped(event);
+		panel.rollOverIconColourHexFieldKeyTyped(event);
 	}
 }

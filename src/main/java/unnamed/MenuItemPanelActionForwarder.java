@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's fontResetComboBoxActionPerformed and keeps
+ * Forwards every action event unchanged to the panel's rollOverItalicToggleButtonActionPerformed and keeps
  * no state.
  */
 public final class MenuItemPanelActionForwarder implements ActionListener{
@@ -15,6 +15,6 @@ public final class MenuItemPanelActionForwarder implements ActionListener{
 	}
 	private MenuItemPreferencesPanel panel;
 	public final void actionPerformed(ActionEvent event) {
-		panel.fontResetComboBoxActionPerformed(event);
+		panel.rollOverItalicToggleButtonActionPerformed(event);
 	}
 }

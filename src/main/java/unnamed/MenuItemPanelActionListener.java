@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's colourComboBoxActionPerformed and keeps no
+ * Forwards every action event unchanged to the panel's rollOverBoldToggleButtonActionPerformed and keeps no
  * state.
  */
 public final class MenuItemPanelActionListener implements ActionListener{
@@ -15,6 +15,6 @@ public final class MenuItemPanelActionListener implements ActionListener{
 	}
 	private MenuItemPreferencesPanel panel;
 	public final void actionPerformed(ActionEvent event) {
-		panel.colourComboBoxActionPerformed(event);
+		panel.rollOverBoldToggleButtonActionPerformed(event);
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$200 for the panel given at
+ * Forwards action events unchanged to defaultBoldToggleButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPanelDelegateAltListener implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPanelDelegateAltListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$200(panel, e);
+        panel.defaultBoldToggleButtonActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$300 for the panel given at
+ * Forwards action events unchanged to defaultItalicToggleButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPanelDelegateListener implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPanelDelegateListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$300(panel, e);
+        panel.defaultItalicToggleButtonActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$3000 for the panel given at
+ * Forwards action events unchanged to addIntoMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPreferencesActionListenerA implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesActionListenerA implements ActionListener 
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$3000(panel, e);
+        panel.addIntoMenuItemButtonActionPerformed(e);
     }
 }

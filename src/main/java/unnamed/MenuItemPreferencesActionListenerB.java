@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$3100 for the panel given at
+ * Forwards action events unchanged to removeMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPreferencesActionListenerB implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesActionListenerB implements ActionListener 
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$3100(panel, e);
+        panel.removeMenuItemButtonActionPerformed(e);
     }
 }

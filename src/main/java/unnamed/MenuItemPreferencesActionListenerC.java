@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$3200 for the panel given at
+ * Forwards action events unchanged to addMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPreferencesActionListenerC implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesActionListenerC implements ActionListener 
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$3200(panel, e);
+        panel.addMenuItemButtonActionPerformed(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events unchanged to MenuItemPreferencesPanel.access$3300 for the panel given at
+ * Forwards action events unchanged to moveUpMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
 public final class MenuItemPreferencesActionListenerD implements ActionListener {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesActionListenerD implements ActionListener 
     }
 
     public final void actionPerformed(ActionEvent e) {
-        MenuItemPreferencesPanel.access$3300(panel, e);
+        panel.moveUpMenuItemButtonActionPerformed(e);
     }
 }

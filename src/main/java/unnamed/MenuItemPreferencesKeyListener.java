@@ -17,7 +17,7 @@ public final class MenuItemPreferencesKeyListener extends KeyAdapter {
     }
 
     public void keyTyped(KeyEvent keyEvent) {
-        newBrowser_.menuItemActionPerformed(keyEvent);
+        newBrowser_.rollOverBackgroundHexFieldKeyTyped(keyEvent);
     }
 
 }

@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases only to MenuItemPreferencesPanel.access$2900; presses and typed keys are
+ * Forwards key releases only to nameFieldKeyReleased; presses and typed keys are
  * ignored.
  */
 public final class MenuItemPreferencesKeyReleaseListener extends KeyAdapter {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesKeyReleaseListener extends KeyAdapter {
     }
 
     public final void keyReleased(KeyEvent e) {
-        MenuItemPreferencesPanel.access$2900(panel, e);
+        panel.nameFieldKeyReleased(e);
     }
 }

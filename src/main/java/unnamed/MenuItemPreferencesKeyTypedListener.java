@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys only to MenuItemPreferencesPanel.access$700; presses and releases are
+ * Forwards typed keys only to defaultIconColourHexFieldKeyTyped; presses and releases are
  * ignored.
  */
 public final class MenuItemPreferencesKeyTypedListener extends KeyAdapter {
@@ -17,6 +17,6 @@ public final class MenuItemPreferencesKeyTypedListener extends KeyAdapter {
     }
 
     public final void keyTyped(KeyEvent e) {
-        MenuItemPreferencesPanel.access$700(panel, e);
+        panel.defaultIconColourHexFieldKeyTyped(e);
     }
 }

@@ -17,6 +17,6 @@ public final class MenuItemPreferencesMouseExitListener extends MouseAdapter {
 
     @Override
     public final void mouseExited(MouseEvent event) {
-        panel.menuItemPreferencesPanelMouseExited(event);
+        panel.nameTextFieldMouseExited(event);
     }
 }

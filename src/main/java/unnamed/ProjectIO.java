@@ -10,6 +10,7 @@ import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class ProjectIO {
      * @return Loaded project.
      */
     @SneakyThrows
-    public static Project load(File f) {
+    public static Project load(File f) throws FileNotFoundException {
         assert (f.isFile());
         
         Project proj = null;

@@ -29,7 +29,7 @@ public class ResourceFiles {
 	/**
 	 * This is called to copy the program resources that ship with the program into user home folder.
 	 */
-	public static void copyProgramResources()  {
+	public static void copyProgramResources() throws IOException {
 		// The old user copy is removed first so files dropped from the program directory do not
 		// linger after the copy.
 		deleteUserResources();
@@ -348,7 +348,7 @@ public class ResourceFiles {
 		return props;
 	}
 	
-	static void saveProperties(Properties props) {
+	static void saveProperties(Properties props) throws IOException {
 		
 		try{
 			File appHomeDir = getAppHomeDir();

@@ -18,6 +18,6 @@ public final class SharewareDialogActionListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         // Every action goes to the tip button handler, whichever component fired it.
-        dialog.tipButtonActionPerformed(e);
+        dialog.buyNowButtonActionPerformed(e);
     }
 }

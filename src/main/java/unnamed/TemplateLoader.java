@@ -23,15 +23,15 @@ public final class TemplateLoader {
         TemplateInfo tmplInfo;
         ImageIcon imgIcon;
 
-        File templateFiles = new File(ProgramFiles.getProgramResourcesDir(), "templates");
+        File templateFiles = new File(ResourceFiles.getProgramResourcesDir(), "templates");
         File abnFile = null;
         File pngFile = null;
 
         for (File resourceDir : templateFiles.listFiles()) {
             if (resourceDir.isDirectory()) {
                 // each template directory holds the template file and its preview image
-                abnFile = ProgramFiles.findFirstMatch(resourceDir, new AbnFileFilter());
-                pngFile = ProgramFiles.findFirstMatch(resourceDir, new PngFilenameFilter());
+                abnFile = ResourceFiles.findFirstMatch(resourceDir, new AbnFileFilter());
+                pngFile = ResourceFiles.findFirstMatch(resourceDir, new PngFilenameFilter());
 
                 imgIcon = new ImageIcon(FileUrls.toUrl(pngFile));
 

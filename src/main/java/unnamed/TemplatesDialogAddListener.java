@@ -18,6 +18,6 @@ public final class TemplatesDialogAddListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         // Every click is forwarded unchanged to the dialog fixed at construction.
-        dialog.addButtonActionPerformed(e);
+        dialog.cancelButtonActionPerformed(e);
     }
 }

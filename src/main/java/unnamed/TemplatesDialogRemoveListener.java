@@ -18,6 +18,6 @@ public final class TemplatesDialogRemoveListener implements ActionListener {
 
         public final void actionPerformed(ActionEvent e) {
          // Every action event is forwarded unchanged to the dialog fixed at construction.
-         dialog.removeButtonActionPerformed(e);
+         dialog.okButtonActionPerformed(e);
          }
 }

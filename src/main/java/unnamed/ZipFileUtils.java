@@ -93,7 +93,7 @@ public class ZipFileUtils {
 	 * @param sourceFile
 	 * @return the content of the first zip entry, or null if the file is missing or has no entry
 	 */
-	public static String readZipContent(File sourceFile) {
+	public static String readZipContent(File sourceFile) throws IOException {
 
 		String result = null;
 		try {

@@ -122,7 +122,7 @@ public class LicenseHelper {
             AppSession.getInstance().setReady(true);
             MainFrameHolder.getInstance().getMainFrame().modifyFunctionalityForLicensing();
             return true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new AllButtonsException("Error writing license file", e);
         }
 

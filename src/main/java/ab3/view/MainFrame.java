@@ -23,7 +23,7 @@ import javax.swing.JOptionPane;
 import org.apache.log4j.Logger;
 
 import unnamed.AppSession;
-import unnamed.AppConfig;
+import unnamed.ResourceBundleHolder;
 import unnamed.MenuItemNotifier;
 import unnamed.TemplateSelectModel;
 import unnamed.ResourceFiles;
@@ -201,9 +201,9 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         if (ResourceFiles.isEmptyDirectory(selectedFile)) {
             return JOptionPane.YES_OPTION;
         } else {
-            String dlgTitle = AppConfig.getInstance().getString("exportmenu.option.title");
+            String dlgTitle = ResourceBundleHolder.getBundle().getString("exportmenu.option.title");
             int response = JOptionPane.showConfirmDialog(this,
-                AppConfig.getInstance().getString("exportmenu.option.message"),
+                ResourceBundleHolder.getBundle().getString("exportmenu.option.message"),
                 dlgTitle,
                 JOptionPane.YES_NO_OPTION);
             return response;
@@ -455,11 +455,11 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         pack();
     }//GEN-END:initComponents
 
-    private void exportMenuAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exportMenuAction
+    public final void exportMenuAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exportMenuAction
         exportMenu();
     }//GEN-LAST:event_exportMenuAction
 
-    private void openProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openProjectMenuItemActionPerformed
+    public final void openProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openProjectMenuItemActionPerformed
         openProject();
     }//GEN-LAST:event_openProjectMenuItemActionPerformed
 
@@ -524,7 +524,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         }
     }
 
-    private void newProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_newProjectMenuItemActionPerformed
+    public final void newProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_newProjectMenuItemActionPerformed
         newProject();
     }//GEN-LAST:event_newProjectMenuItemActionPerformed
 
@@ -533,9 +533,9 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
      * for a new file instead of overwriting the old one.
      */
     public final void newProject() {
-        String dlgTitle = AppConfig.getInstance().getString("newproject.option.title");
+        String dlgTitle = ResourceBundleHolder.getBundle().getString("newproject.option.title");
         int response = JOptionPane.showConfirmDialog(this,
-            AppConfig.getInstance().getString("newproject.option.message"),
+            ResourceBundleHolder.getBundle().getString("newproject.option.message"),
             dlgTitle,
             JOptionPane.YES_NO_OPTION);
         if (response == JOptionPane.NO_OPTION) {
@@ -547,7 +547,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         ProjectUpdatedModel.getInstance().fireProjectUpdated(webMenu);
     }
 
-    private void saveProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveProjectMenuItemActionPerformed
+    public final void saveProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveProjectMenuItemActionPerformed
         saveProject();
     }//GEN-LAST:event_saveProjectMenuItemActionPerformed
 
@@ -592,23 +592,23 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         saveProject();
     }//GEN-LAST:event_saveProjectAsMenuItemActionPerformed
 
-    private void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveButtonActionPerformed
+    public final void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveButtonActionPerformed
         saveProject();
     }//GEN-LAST:event_saveButtonActionPerformed
 
-    private void newButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_newButtonActionPerformed
+    public final void newButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_newButtonActionPerformed
         newProject();
     }//GEN-LAST:event_newButtonActionPerformed
 
-    private void openButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openButtonActionPerformed
+    public final void openButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openButtonActionPerformed
         openProject();
     }//GEN-LAST:event_openButtonActionPerformed
 
-    private void faqMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_faqMenuItemActionPerformed
+    public final void faqMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_faqMenuItemActionPerformed
         BrowserLauncher.open("http://www.webmenu-tool.example/faq.html");
     }//GEN-LAST:event_faqMenuItemActionPerformed
 
-    private void buyNowMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buyNowMenuItemActionPerformed
+    public final void buyNowMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buyNowMenuItemActionPerformed
         BrowserLauncher.open("http://www.webmenu-tool.example/buy.html");
     }//GEN-LAST:event_buyNowMenuItemActionPerformed
 
@@ -617,7 +617,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         d.setVisible(true);
     }//GEN-LAST:event_registerMenuItemActionPerformed
 
-    private void generateButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_generateButtonActionPerformed
+    public final void generateButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_generateButtonActionPerformed
         exportMenu();
     }//GEN-LAST:event_generateButtonActionPerformed
 
@@ -626,7 +626,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         jd.setVisible(true);
     }//GEN-LAST:event_aboutMenuItemActionPerformed
 
-    private void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exitMenuItemActionPerformed
+    public final void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exitMenuItemActionPerformed
         System.exit(0);
     }//GEN-LAST:event_exitMenuItemActionPerformed
 
@@ -634,43 +634,43 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
      * These handlers show the shareware dialog on a mouse click or press. Mouse events still
      * arrive while the control is disabled in a shareware session.
      */
-    private void generateButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_generateButtonMouseClicked
+    public final void generateButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_generateButtonMouseClicked
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_generateButtonMouseClicked
 
-    private void exportMenuItemMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_exportMenuItemMouseClicked
+    public final void exportMenuItemMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_exportMenuItemMouseClicked
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_exportMenuItemMouseClicked
 
-    private void openButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_openButtonMouseClicked
+    public final void openButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_openButtonMouseClicked
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_openButtonMouseClicked
 
-    private void saveButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveButtonMouseClicked
+    public final void saveButtonMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveButtonMouseClicked
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_saveButtonMouseClicked
 
-    private void openProjectMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_openProjectMenuItemMousePressed
+    public final void openProjectMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_openProjectMenuItemMousePressed
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_openProjectMenuItemMousePressed
 
-    private void saveProjectMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveProjectMenuItemMousePressed
+    public final void saveProjectMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveProjectMenuItemMousePressed
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_saveProjectMenuItemMousePressed
 
-    private void saveProjectAsMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveProjectAsMenuItemMousePressed
+    public final void saveProjectAsMenuItemMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_saveProjectAsMenuItemMousePressed
         SharewareDisplay.showSharewareDialog();
     }//GEN-LAST:event_saveProjectAsMenuItemMousePressed
 
-    private void templatesButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_templatesButtonActionPerformed
+    public final void templatesButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_templatesButtonActionPerformed
         showTemplatesDialog();
     }//GEN-LAST:event_templatesButtonActionPerformed
 
-    private void emailButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_emailButtonActionPerformed
+    public final void emailButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_emailButtonActionPerformed
         BrowserLauncher.open("mailto:support@webmenu-tool.example");
     }//GEN-LAST:event_emailButtonActionPerformed
 
-    private void templatesMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_templatesMenuItemActionPerformed
+    public final void templatesMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_templatesMenuItemActionPerformed
         showTemplatesDialog();
     }//GEN-LAST:event_templatesMenuItemActionPerformed
 
@@ -730,7 +730,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             return;
         }
         MenuItemUtils.buildMenu(
-            menuItem,
+            MenuItemUtils.toTreeNode(menuItem),
             menuDisplayPreferences
             );
     }

@@ -54,11 +54,11 @@ import unnamed.MenuItemPanelDelegateListener;
 import unnamed.MenuItemPanelDelegateAltListener;
 import unnamed.MousePropertiesTabListener;
 import unnamed.MenuItemPreferencesKeyReleaseListener;
-import unnamed.AddIntoMenuItemButtonListener;
-import unnamed.RemoveMenuItemButtonListener;
-import unnamed.AddMenuItemButtonListener;
-import unnamed.MoveUpMenuItemButtonListener;
-import unnamed.MoveDownMenuItemButtonListener;
+import unnamed.MenuItemPreferencesActionListenerA;
+import unnamed.MenuItemPreferencesActionListenerB;
+import unnamed.MenuItemPreferencesActionListenerC;
+import unnamed.MenuItemPreferencesActionListenerD;
+import unnamed.MenuItemPreferencesActionListenerE;
 import unnamed.MenuItemPreferencesMouseSettingsListener;
 import unnamed.MenuItemPreferencesKeyTypedListener;
 import unnamed.MenuItemPreferencesIconColourListener;
@@ -92,10 +92,10 @@ import unnamed.SelectTargetItemListener;
 import unnamed.SelectTargetKeyListener;
 import unnamed.ShareSubMenuItemMouseSettingsListener;
 import unnamed.UrlTextFieldKeyListener;
-import unnamed.PreviewWebMenuModel;
+import unnamed.PreviewMenuModel2;
 import unnamed.ImageUtils;
 import unnamed.ProjectUpdatedModel;
-import unnamed.AppConfig;
+import unnamed.ResourceBundleHolder;
 
 /**
  * Editor panel for the menu item tree. The tree holds the menu structure and the controls edit the
@@ -136,7 +136,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     public String getLabelMenuItemButton() {
         if (labelMenuItemButton != null)
             return labelMenuItemButton;
-        labelMenuItemButton = AppConfig.getInstance().getString("preferences.type.button");
+        labelMenuItemButton = ResourceBundleHolder.getBundle().getString("preferences.type.button");
         return labelMenuItemButton;
     }
 
@@ -161,7 +161,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         MenuDisplayPreferencesNotifier.getInstance().addObserver(this);
         MenuItemTreeNotifier.getInstance().addObserver(this);
         PreviewMenuModel.getInstance().addObserver(this);
-        PreviewWebMenuModel.getInstance().addObserver(this);
+        PreviewMenuModel2.getInstance().addObserver(this);
         
         // Stays a fresh instance until a project or display preferences notification replaces it.
         // Rendering before then uses these values.
@@ -183,27 +183,27 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * Each call appends a new set of entries, so it is called once, from initComponents.
      */
     public void populateMenuPopup() {
-        JMenuItem itemAdd  = new JMenuItem(AppConfig.getInstance().getString("preferences.menuitemtree.rightclickmenu.additem"));
+        JMenuItem itemAdd  = new JMenuItem(ResourceBundleHolder.getBundle().getString("preferences.menuitemtree.rightclickmenu.additem"));
         itemAdd.addActionListener(this);
         itemAdd.setActionCommand("add");
         menuPopup.add(itemAdd);
         
-        JMenuItem itemAddInto = new JMenuItem(AppConfig.getInstance().getString("preferences.menuitemtree.rightclickmenu.additeminto"));
+        JMenuItem itemAddInto = new JMenuItem(ResourceBundleHolder.getBundle().getString("preferences.menuitemtree.rightclickmenu.additeminto"));
         itemAddInto.addActionListener(this);
         itemAddInto.setActionCommand("addinto");
         menuPopup.add(itemAddInto);
         
-        JMenuItem itemRemove = new JMenuItem(AppConfig.getInstance().getString("preferences.menuitemtree.rightclickmenu.removeitem"));
+        JMenuItem itemRemove = new JMenuItem(ResourceBundleHolder.getBundle().getString("preferences.menuitemtree.rightclickmenu.removeitem"));
         itemRemove.addActionListener(this);
         itemRemove.setActionCommand("remove");
         menuPopup.add(itemRemove);
         
-        JMenuItem itemUp = new JMenuItem(AppConfig.getInstance().getString("preferences.menuitemtree.rightclickmenu.moveup"));
+        JMenuItem itemUp = new JMenuItem(ResourceBundleHolder.getBundle().getString("preferences.menuitemtree.rightclickmenu.moveup"));
         itemUp.addActionListener(this);
         itemUp.setActionCommand("up");
         menuPopup.add(itemUp);
         
-        JMenuItem itemDown = new JMenuItem(AppConfig.getInstance().getString("preferences.menuitemtree.rightclickmenu.movedown"));
+        JMenuItem itemDown = new JMenuItem(ResourceBundleHolder.getBundle().getString("preferences.menuitemtree.rightclickmenu.movedown"));
         itemDown.addActionListener(this);
         itemDown.setActionCommand("down");
         menuPopup.add(itemDown);
@@ -375,7 +375,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         // The preview menu is updated last, after the tree and the notifier reflect the new
         // project.
-        PreviewWebMenuModel.getInstance().updatePreviewMenu(webMenu);
+        PreviewMenuModel2.getInstance().updatePreviewMenu(webMenu);
     }
     
     /**
@@ -419,7 +419,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     protected Color selectColourDialog(
         Color initialColour
     ) {
-        AppConfig appConfig = AppConfig.getInstance();
+        ResourceBundle appConfig = ResourceBundleHolder.getBundle();
         Color newColour = JColorChooser.showDialog(this, appConfig.getString("colourchooser.title"), initialColour);
         if (newColour == null) {
             return initialColour;
@@ -941,24 +941,24 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         panel4.add(jPanel4, gridBagConstraints1);
 
         addIntoMenuItemButton.setText(bundle.getString("preferences.tree.button.addchild")); // NOI18N
-        addIntoMenuItemButton.addActionListener(new AddIntoMenuItemButtonListener(this));
+        addIntoMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerA(this));
 
         removeMenuItemButton.setText(bundle.getString("preferences.tree.button.remove")); // NOI18N
         removeMenuItemButton.setMaximumSize(new java.awt.Dimension(75, 23));
         removeMenuItemButton.setMinimumSize(new java.awt.Dimension(75, 23));
-        removeMenuItemButton.addActionListener(new RemoveMenuItemButtonListener(this));
+        removeMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerB(this));
 
         addMenuItemButton.setText(bundle.getString("preferences.tree.button.add")); // NOI18N
         addMenuItemButton.setMaximumSize(new java.awt.Dimension(75, 23));
         addMenuItemButton.setMinimumSize(new java.awt.Dimension(75, 23));
         addMenuItemButton.setPreferredSize(new java.awt.Dimension(75, 23));
-        addMenuItemButton.addActionListener(new AddMenuItemButtonListener(this));
+        addMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerC(this));
 
         moveUpMenuItemButton.setText(bundle.getString("preferences.tree.button.moveup")); // NOI18N
-        moveUpMenuItemButton.addActionListener(new MoveUpMenuItemButtonListener(this));
+        moveUpMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerD(this));
 
         moveDownMenuItemButton.setText(bundle.getString("preferences.tree.button.movedown")); // NOI18N
-        moveDownMenuItemButton.addActionListener(new MoveDownMenuItemButtonListener(this));
+        moveDownMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerE(this));
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
         jPanel6.setLayout(jPanel6Layout);
@@ -1217,7 +1217,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
                 shareSubMenuItemMouseSettingsCheckBox.setEnabled(true);
             } else {
                 shareSubMenuItemMouseSettingsCheckBox.setEnabled(false);
-                tooltipSubMenuItem = AppConfig.getInstance().getString("preferences.sharesettings.activate.sub");
+                tooltipSubMenuItem = ResourceBundleHolder.getBundle().getString("preferences.sharesettings.activate.sub");
                 // The warning image is loaded from the classpath at /images/warning.gif. If the
                 // resource is absent, getResource returns null and the ImageIcon constructor
                 // throws.
@@ -1229,7 +1229,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
                 shareMainMenuItemMouseSettingsCheckBox.setEnabled(true);
             } else {                
                 shareMainMenuItemMouseSettingsCheckBox.setEnabled(false);
-                tooltipMainMenuItem = AppConfig.getInstance().getString("preferences.sharesettings.activate.main");
+                tooltipMainMenuItem = ResourceBundleHolder.getBundle().getString("preferences.sharesettings.activate.main");
                 applyPropertiesMain.setIcon(new ImageIcon(getClass().getResource("/images/warning.gif")));
             }
         }
@@ -1353,7 +1353,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         }
     }
     
-    private void nameFieldKeyReleased(KeyEvent evt) {
+    public final void nameFieldKeyReleased(KeyEvent evt) {
         updateNameTextField();
     }
     
@@ -1850,19 +1850,19 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         updateMenuItem(selectedMenuItem);
     }
     
-    private void defaultBoldToggleButtonActionPerformed(ActionEvent evt) {
+    public final void defaultBoldToggleButtonActionPerformed(ActionEvent evt) {
         selectBold(AllButtonsEnums.MouseState.DEFAULT);
     }
     
-    private void defaultItalicToggleButtonActionPerformed(ActionEvent evt) {
+    public final void defaultItalicToggleButtonActionPerformed(ActionEvent evt) {
         selectItalic(AllButtonsEnums.MouseState.DEFAULT);
     }
     
     
-    private void rollOverBoldToggleButtonActionPerformed(ActionEvent evt) {
+    public final void rollOverBoldToggleButtonActionPerformed(ActionEvent evt) {
         selectBold(AllButtonsEnums.MouseState.ROLLOVER);
     }
-    private void rollOverItalicToggleButtonActionPerformed(ActionEvent evt) {
+    public final void rollOverItalicToggleButtonActionPerformed(ActionEvent evt) {
         selectItalic(AllButtonsEnums.MouseState.ROLLOVER);
     }
     
@@ -1952,11 +1952,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         setSelectedMenuItemIconColour(newColour, mouseState);
     }
     
-    private void defaultIconColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void defaultIconColourHexFieldKeyTyped(KeyEvent evt) {
         selectIconColourHex(AllButtonsEnums.MouseState.DEFAULT);
     }
     
-    private void rollOverIconColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void rollOverIconColourHexFieldKeyTyped(KeyEvent evt) {
         selectIconColourHex(AllButtonsEnums.MouseState.ROLLOVER);
     }
     
@@ -1968,11 +1968,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         selectBackgroundColour((Component) evt.getSource(), AllButtonsEnums.MouseState.ROLLOVER);
     }
     
-    private void defaultBackgroundHexFieldKeyTyped(KeyEvent evt) {
+    public final void defaultBackgroundHexFieldKeyTyped(KeyEvent evt) {
         selectBackgroundColourHex(AllButtonsEnums.MouseState.DEFAULT);
     }
     
-    private void rollOverBackgroundHexFieldKeyTyped(KeyEvent evt) {
+    public final void rollOverBackgroundHexFieldKeyTyped(KeyEvent evt) {
         selectBackgroundColourHex(AllButtonsEnums.MouseState.ROLLOVER);
     }
     
@@ -2039,7 +2039,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         setSelectedMenuItemTextColour(textColour, AllButtonsEnums.MouseState.ROLLOVER);
     }
-    private void nameTextFieldFocusLost(FocusEvent evt) {
+    public final void nameTextFieldFocusLost(FocusEvent evt) {
     }
     
     /**
@@ -2072,11 +2072,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     /**
      * A new selection shows the selected item in the controls.
      */
-    private void menuItemTreeValueChanged(TreeSelectionEvent evt) {
+    public final void menuItemTreeValueChanged(TreeSelectionEvent evt) {
         menuItemTreeClicked();
     }
     
-    private void nameTextFieldMouseExited(MouseEvent evt) {
+    public final void nameTextFieldMouseExited(MouseEvent evt) {
     }
     /**
      * Stores the link on the selected item and writes it back into the selected node; the root is
@@ -2140,23 +2140,23 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         updateMenuItem(currentMenuItem);
     }
     
-    private void addIntoMenuItemButtonActionPerformed(ActionEvent evt) {
+    public final void addIntoMenuItemButtonActionPerformed(ActionEvent evt) {
         addIntoMenuItem();
     }
     
-    private void addMenuItemButtonActionPerformed(ActionEvent evt) {
+    public final void addMenuItemButtonActionPerformed(ActionEvent evt) {
         addMenuItem();
     }
     
-    private void removeMenuItemButtonActionPerformed(ActionEvent evt) {
+    public final void removeMenuItemButtonActionPerformed(ActionEvent evt) {
         removeMenuItem();
     }
     
-    private void moveUpMenuItemButtonActionPerformed(ActionEvent evt) {
+    public final void moveUpMenuItemButtonActionPerformed(ActionEvent evt) {
         moveUpMenuItem();
     }
     
-    private void moveDownMenuItemButtonActionPerformed(ActionEvent evt) {
+    public final void moveDownMenuItemButtonActionPerformed(ActionEvent evt) {
         moveDownMenuItem();
     }
     

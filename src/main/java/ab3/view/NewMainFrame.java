@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
-import unnamed.NewMainFrameLauncher;
+import unnamed.MainFrameLauncher2;
 
 public class NewMainFrame extends JFrame {
 
@@ -31,7 +31,7 @@ public class NewMainFrame extends JFrame {
     public static void main(String args[]) {
         // Runs the launcher on the event dispatch thread, where Swing components should be created
         // and changed.
-        EventQueue.invokeLater(new NewMainFrameLauncher());
+        EventQueue.invokeLater(new MainFrameLauncher2());
     }
 
     private JScrollPane jScrollPane1;

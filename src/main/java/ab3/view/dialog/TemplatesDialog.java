@@ -76,11 +76,11 @@ public class TemplatesDialog extends JDialog {
         }
     }
 
-    private void cancelButtonActionPerformed(ActionEvent evt) {
+    public final void cancelButtonActionPerformed(ActionEvent evt) {
         this.setVisible(false);
     }
 
-    private void okButtonActionPerformed(ActionEvent evt) {
+    public final void okButtonActionPerformed(ActionEvent evt) {
         selectTemplate();
     }
 

@@ -103,7 +103,7 @@ public class ButtonPreviewPanel extends JPanel {
         }
         setBackground(Color.WHITE);
 
-        ImageUtils.waitForImage(previewImage);
+        ImageUtils.ensureLoaded(previewImage);
         // Always scaled to a 40x40 square at the top-left, whatever the panel or image size.
         g2D.drawImage(previewImage, 0, 0, 40, 40, this);
     }

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
-import unnamed.BuyNowButtonListener;
+import unnamed.SharewareDialogActionListener;
 import unnamed.BrowserLauncher;
 import unnamed.EnterLicenseButtonListener;
 import unnamed.MainFrameHolder;
@@ -90,7 +90,7 @@ public class SharewareDialog extends javax.swing.JDialog {
 
         this.buyNowButton.setFont(new java.awt.Font("Tahoma", 1, 11));
         this.buyNowButton.setText(bundle.getString("shareware.button.buy"));
-        this.buyNowButton.addActionListener(new BuyNowButtonListener(this));
+        this.buyNowButton.addActionListener(new SharewareDialogActionListener(this));
 
         this.keepSharewareButton.setFont(new java.awt.Font("Tahoma", 1, 11));
         this.keepSharewareButton.setText(bundle.getString("shareware.button.useshareware"));
@@ -162,7 +162,7 @@ public class SharewareDialog extends javax.swing.JDialog {
      * @param evt
      *            the evt
      */
-    private void buyNowButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    public final void buyNowButtonActionPerformed(java.awt.event.ActionEvent evt) {
         BrowserLauncher.open("http://www.shop.example/buy.html");
     }
 
@@ -172,7 +172,7 @@ public class SharewareDialog extends javax.swing.JDialog {
      * @param evt
      *            the evt
      */
-    private void keepSharewareButtonActionPerformed(java.awt.event.ActionEvent evt) {
+    public final void keepSharewareButtonActionPerformed(java.awt.event.ActionEvent evt) {
         this.dispose();
     }
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for DJ Native Swing's NativeInterface, which no package registry serves.
+ * The real library starts the native (SWT) side that embedded browsers run in; this plain
+ * stand-in has nothing to start.
+ */
+package chrriis.dj.nativeswing.swtimpl;
+
+public class NativeInterface {
+
+    private static boolean open;
+
+    public static void open() {
+        open = true;
+    }
+
+    public static boolean isOpen() {
+        return open;
+    }
+}
