@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.zip.ZipException;
 
+import javax.swing.ImageIcon;
+
 import lombok.SneakyThrows;
 
 import org.apache.commons.lang.StringUtils;
@@ -54,6 +56,8 @@ public class ProjectIO {
     
     private static XStream createXStream() {
     	XStream xs = new XStream(new DomDriver());
+    	xs.allowTypesByWildcard(new String[] {"ab3.**"});
+    	xs.allowTypes(new Class[] {ImageIcon.class});
         xs.registerConverter(new WebFontConverter());
         xs.registerConverter(new MenuItemConverter());
     	xs.registerConverter(new MouseDisplayPreferencesConverter());

@@ -6,7 +6,6 @@ import com.thoughtworks.xstream.converters.ConversionException;
 import com.thoughtworks.xstream.converters.Converter;
 import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
-import com.thoughtworks.xstream.converters.extended.FontConverter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
@@ -55,11 +54,10 @@ public final class WebFontConverter implements Converter {
 				webFont.setFamilyNames((String[]) familyNames.toArray(new String[familyNames.size()]));
 			} else if (nodeName.equals("font")) {
 				// font
-				FontConverter fc = new FontConverter();
 				Font font = null;
 
 				try {
-					font = (Font) context.convertAnother(webFont, Font.class, fc);
+					font = (Font) context.convertAnother(webFont, Font.class);
 				} catch (ConversionException e) {
 					logger.info("Exception converting font in project file. Using default font");
 					Font defaultFont = WebFonts.getDefaultFont().getFont();
