@@ -477,7 +477,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         rollOverTextColourButton = new javax.swing.JButton();
         jLabel14 = new javax.swing.JLabel();
         rollOverTextColourHexField = new javax.swing.JTextField();
-        SwingUtils.applyHexFilter(defaultTextColourHexField);
+        SwingUtils.applyHexFilter(rollOverTextColourHexField);
         jLabel15 = new javax.swing.JLabel();
         rollOverIconColourButton = new javax.swing.JButton();
         jLabel16 = new javax.swing.JLabel();
@@ -686,7 +686,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         rollOverIconColourHexField.setText(getDefaultForegroundColourHex());
         rollOverIconColourHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         rollOverIconColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
-        SwingUtils.applyHexFilter(defaultIconColourHexField);
+        SwingUtils.applyHexFilter(rollOverIconColourHexField);
         rollOverIconColourHexField.addKeyListener(new MenuItemKeyTypedListener(this));
 
         jLabel17.setText(bundle.getString("preferences.highlight.background")); // NOI18N
@@ -700,7 +700,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         rollOverBackgroundHexField.setText(getDefaultBackgroundColourHex());
         rollOverBackgroundHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         rollOverBackgroundHexField.setPreferredSize(new java.awt.Dimension(55, 19));
-        SwingUtils.applyHexFilter(defaultBackgroundHexField);
+        SwingUtils.applyHexFilter(rollOverBackgroundHexField);
         rollOverBackgroundHexField.addKeyListener(new MenuItemPreferencesKeyListener(this));
 
         rollOverTextColourDisabledCheckBox.setText(bundle.getString("preferences.highlight.colour.text.disabled")); // NOI18N
@@ -2142,22 +2142,27 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     
     public final void addIntoMenuItemButtonActionPerformed(ActionEvent evt) {
         addIntoMenuItem();
+        updateRootMenuItem();
     }
     
     public final void addMenuItemButtonActionPerformed(ActionEvent evt) {
         addMenuItem();
+        updateRootMenuItem();
     }
     
     public final void removeMenuItemButtonActionPerformed(ActionEvent evt) {
         removeMenuItem();
+        updateRootMenuItem();
     }
     
     public final void moveUpMenuItemButtonActionPerformed(ActionEvent evt) {
         moveUpMenuItem();
+        updateRootMenuItem();
     }
     
     public final void moveDownMenuItemButtonActionPerformed(ActionEvent evt) {
         moveDownMenuItem();
+        updateRootMenuItem();
     }
     
     private javax.swing.JButton addIntoMenuItemButton;
