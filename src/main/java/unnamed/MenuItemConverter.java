@@ -68,9 +68,8 @@ public final class MenuItemConverter implements Converter {
                 item.setWidth(NumberUtils.toInt(r.getValue()));
             } else if (nodeName.equals("height")) {
                 item.setHeight(NumberUtils.toInt(r.getValue()));
-            } else if (nodeName.equals("automaticWidth")) {
-                // The automaticWidth element sets customWidth; only "true", "on" or "yes", in any
-                // case, give true.
+            } else if (nodeName.equals("customWidth")) {
+                // Only "true", "on" or "yes", in any case, give true.
                 item.setCustomWidth(BooleanUtils.toBoolean(r.getValue()));
             }
             r.moveUp();
