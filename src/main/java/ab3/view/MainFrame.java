@@ -578,8 +578,9 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
 
     protected File showSaveProjectDialog() {
         SaveProjectFileChooser chooser = new SaveProjectFileChooser();
-        chooser.showSaveDialog(MainFrame.this);
-        File f = chooser.getSelectedFile();
+        int val = chooser.showSaveDialog(MainFrame.this);
+        // Cancel keeps a file the user clicked as the selection, so only an approval returns it.
+        File f = val == 0 ? chooser.getSelectedFile() : null;
         return f;
     }
 
