@@ -50,12 +50,6 @@ import unnamed.ZipFileUtils;
 /** New, save, save as, open and templates, driven through the main window and its dialogs. */
 public class ProjectJobsTest {
 
-    static {
-        // Each preview export asserts that it created temp/styles, which holds only for the first
-        // one; keep that assert (issue of the preview export) out of these tests.
-        ClassLoader.getSystemClassLoader().setClassAssertionStatus("unnamed.MenuExporter", false);
-    }
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
