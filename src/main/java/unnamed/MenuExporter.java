@@ -108,7 +108,7 @@ public class MenuExporter {
         assert (menuHtmlTemplate != null);
 
         File outputDirStyles;
-        boolean exists = (outputDirStyles = new File(outputDir, "styles")).mkdirs();
+        boolean exists = (outputDirStyles = new File(outputDir, "styles")).mkdirs() || outputDirStyles.isDirectory();
         assert (exists);
 
 
