@@ -465,8 +465,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
 
     /**
      * Export flow: the user picks a directory, the choice must be an existing directory, the user
-     * confirms if it already holds files, and then the WebMenu is written there. Any failure
-     * inside the try block reaches the caller as AllButtonsException.
+     * confirms if it already holds files, and then the WebMenu is written there. The warning
+     * reaches the caller as it is; any other failure inside the try block as AllButtonsException.
      */
     public void exportMenu() {
         // let user choose output directory
@@ -489,6 +489,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             }
             // write the menu files into the chosen directory
             MenuExporter.exportMenuTo(webMenu, selectedFile, false);
+        } catch (AllButtonsWarning warning) {
+            throw warning;
         } catch (Exception ex) {
             throw new AllButtonsException("Error exporting menu", ex);
         }
