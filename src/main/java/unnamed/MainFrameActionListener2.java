@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes menu item actions to MainFrame's remove-menu-decorations handler; it keeps no state
+ * Routes menu item actions to MainFrame's exportMenuAction handler; it keeps no state
  * itself.
  */
 public final class MainFrameActionListener2 implements ActionListener {

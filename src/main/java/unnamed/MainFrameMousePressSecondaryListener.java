@@ -6,7 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse presses to the main frame's tabbed pane handler, not to mainFrameMousePressed.
+ * Forwards mouse presses to the main frame's saveProjectMenuItemMousePressed handler.
  */
 public final class MainFrameMousePressSecondaryListener extends MouseAdapter {
     private MainFrame frame;

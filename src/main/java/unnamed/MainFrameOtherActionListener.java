@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes menu item actions to the main frame's add-new-menu handler; it keeps no state.
+ * Routes menu item actions to the main frame's templatesMenuItemActionPerformed handler; it keeps no state.
  */
 public final class MainFrameOtherActionListener implements ActionListener {
     private MainFrame frame;

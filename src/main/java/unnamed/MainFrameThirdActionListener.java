@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends remove-decorations menu item actions to the main frame. A null frame fails on the first
+ * Sends exit menu item actions to the main frame. A null frame fails on the first
  * event.
  */
 public final class MainFrameThirdActionListener implements ActionListener {

@@ -17,7 +17,7 @@ public final class SharewareDialogActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Every action goes to the tip button handler, whichever component fired it.
+        // Every action goes to the buy now button handler, whichever component fired it.
         dialog.buyNowButtonActionPerformed(e);
     }
 }

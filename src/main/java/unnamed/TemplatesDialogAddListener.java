@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener attached to the 'add' button of the templates dialog.
+ * Listener attached to the 'cancel' button of the templates dialog.
  */
 public final class TemplatesDialogAddListener implements ActionListener {
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener attached to the 'remove' button of the templates dialog.
+ * Listener attached to the 'OK' button of the templates dialog.
  */
 public final class TemplatesDialogRemoveListener implements ActionListener {
 
