@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards each typed key from the main border colour hex field to the panel.
+ * Forwards each released key from the main border colour hex field to the panel.
  */
 public final class MainBorderColourHexFieldKeyListener extends KeyAdapter {
     private GeneralPreferencesPanel panel;
@@ -16,7 +16,7 @@ public final class MainBorderColourHexFieldKeyListener extends KeyAdapter {
     }
 
     @Override
-    public final void keyTyped(KeyEvent event) {
+    public final void keyReleased(KeyEvent event) {
         panel.mainBorderColourHexFieldKeyTyped(event);
     }
 }

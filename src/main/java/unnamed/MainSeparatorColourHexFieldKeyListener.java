@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards keys typed in the main separator colour hex field to the preferences panel.
+ * Forwards keys released in the main separator colour hex field to the preferences panel.
  */
 public final class MainSeparatorColourHexFieldKeyListener extends
         KeyAdapter {
@@ -17,7 +17,7 @@ public final class MainSeparatorColourHexFieldKeyListener extends
         newBrowser_ = panel;
     }
 
-    public void keyTyped(KeyEvent keyEvent) {
+    public void keyReleased(KeyEvent keyEvent) {
         newBrowser_.mainSeparatorColourHexFieldKeyTyped(keyEvent);
     }
 

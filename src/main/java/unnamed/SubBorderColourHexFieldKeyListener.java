@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards keys typed in the sub border colour hex field to the preferences panel.
+ * Forwards keys released in the sub border colour hex field to the preferences panel.
  */
 public final class SubBorderColourHexFieldKeyListener extends KeyAdapter {
 
@@ -16,7 +16,7 @@ public final class SubBorderColourHexFieldKeyListener extends KeyAdapter {
         newBrowser_ = panel;
     }
 
-    public void keyTyped(KeyEvent keyEvent) {
+    public void keyReleased(KeyEvent keyEvent) {
         newBrowser_.subBorderColourHexFieldKeyTyped(keyEvent);
     }
 

@@ -12,7 +12,7 @@ public final class SubMenuSeparatorColourKeyListener extends KeyAdapter {
     }
 
     @Override
-	public final void keyTyped(KeyEvent ke) {
+	public final void keyReleased(KeyEvent ke) {
     	panel.subMenuSeparatorColourHexFieldKeyTyped(ke);
     }
     
