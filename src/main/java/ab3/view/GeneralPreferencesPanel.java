@@ -624,7 +624,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         mainSeparatorColourButton
                 .addActionListener(new MainSeparatorColourButtonListener(this));
 
-        SwingUtils.applyHexFilter(mainBorderColourHexField);
+        SwingUtils.applyHexFilter(mainSeparatorColourHexField);
         mainSeparatorColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         mainSeparatorColourHexField.setRequestFocusEnabled(false);
         mainSeparatorColourHexField
@@ -685,6 +685,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         mainButtonHeightSpinner.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0),
                 Integer.valueOf(0), null, Integer.valueOf(1)));
         mainButtonHeightSpinner.setPreferredSize(new java.awt.Dimension(50, 20));
+        mainButtonHeightSpinner.initialise();
         mainButtonHeightSpinner
                 .addChangeListener(new MainButtonHeightSpinnerListener(this));
 
@@ -1043,7 +1044,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         subMenuSeparatorSelectCheckBox.addActionListener(new GeneralPreferencesActionListener2(
                 this));
 
-        SwingUtils.applyHexFilter(mainBorderColourHexField);
+        SwingUtils.applyHexFilter(subMenuSeparatorColourHexField);
         subMenuSeparatorColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         subMenuSeparatorColourHexField.setRequestFocusEnabled(false);
         subMenuSeparatorColourHexField
@@ -1313,8 +1314,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     // CHECKSTYLE IGNORE ThisMethodName FOR NEXT FEW LINES
     public final void mainBorderColourHexFieldKeyTyped(java.awt.event.KeyEvent evt) {
 
-        // Key listeners run before Swing inserts the typed character into the field. The text read
-        // here is therefore the text as it was before this keystroke.
+        // The key listener calls this when the key is released, after Swing has inserted the typed
+        // character, so the text read here includes this keystroke.
         Color updatedColour = ColourUtils.readColour(mainBorderColourHexField,
                 mainBorderColourButton);
 
@@ -1366,7 +1367,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     // CHECKSTYLE IGNORE ThisMethodName FOR NEXT FEW LINES
     public final void subBorderColourHexFieldKeyTyped(java.awt.event.KeyEvent evt) {
 
-        // Same before-insert timing as the main hex field. The colour is stored in the sub border
+        // Same after-insert timing as the main hex field. The colour is stored in the sub border
         // preferences.
         Color updatedColour = ColourUtils.readColour(subBorderColourHexField,
                 subBorderColourButton);
@@ -1563,6 +1564,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     // CHECKSTYLE IGNORE ThisMethodName|ThisConstructorName FOR NEXT FEW LINES
     public final void mainBorderColourHexFieldMouseClicked(java.awt.event.MouseEvent evt) {
         mainColourSelectCheckBox.setSelected(true);
+        updateMainBorderTransparency();
     }
 
     // CHECKSTYLE IGNORE ThisMethodName|ThisConstructorName FOR NEXT FEW LINES
@@ -1596,8 +1598,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         // colour.
         menuDisplayPreferences.getMainBorderPreferences().setSeparatorColour(selectedColour);
 
-        // activate the transparent checkbox
-        ButtonModel buttonModel1 = mainColourSelectCheckBox.getModel();
+        // activate the separator checkbox
+        ButtonModel buttonModel1 = mainSeparatorSelectCheckBox.getModel();
         buttonModel1.setSelected(true);
         peformDirty(true);
     }
@@ -1615,7 +1617,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     // CHECKSTYLE IGNORE ThisMethodName|ThisConstructorName FOR NEXT FEW LINES
     public final void mainSeparatorColourHexFieldKeyTyped(java.awt.event.KeyEvent evt) {
 
-        // Same order as the other hex fields. The field is read before the typed character lands,
+        // Same order as the other hex fields. The field is read after the typed character lands,
         // and the result goes into the separator colour of the main border.
         Color updatedColour = ColourUtils.readColour(mainSeparatorColourHexField,
                 mainSeparatorColourButton);
@@ -1684,8 +1686,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         // The sub separator colour is stored in the sub border preferences.
         menuDisplayPreferences.getSubBorderPreferences().setSeparatorColour(selectedColour);
 
-        // activate the transparent checkbox
-        ButtonModel buttonModel1 = mainColourSelectCheckBox.getModel();
+        // activate the separator checkbox
+        ButtonModel buttonModel1 = subMenuSeparatorSelectCheckBox.getModel();
         buttonModel1.setSelected(true);
         peformDirty(true);
     }
@@ -2027,6 +2029,10 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         } else {
             menuStyleVerticalRadioButton.setSelected(true);
         }
+
+        // Update the margins
+        topMarginSpinner.setValue(preferences.getMarginTop());
+        leftMarginSpinner.setValue(preferences.getMarginLeft());
 
         // Get the main menu web font
         WebFont mainMenuWebFont = preferences.getMainMenuWebFont();
