@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyTyped.
+ * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyTyped.
  */
 public final class MenuItemKeyTypedListener extends KeyAdapter{
 	public MenuItemKeyTypedListener(MenuItemPreferencesPanel panel) {
@@ -14,7 +14,7 @@ public final class MenuItemKeyTypedListener extends KeyAdapter{
 	}
 	private MenuItemPreferencesPanel panel;
 	@Override
-	public final void keyTyped(KeyEvent event) {
+	public final void keyReleased(KeyEvent event) {
 		panel.rollOverIconColourHexFieldKeyTyped(event);
 	}
 }

@@ -6,8 +6,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys only to the panel's defaultTextColourHexFieldKeyTyped handler; other key
- * events are ignored.
+ * Forwards released keys, once the typed character is in the field, only to the panel's
+ * defaultTextColourHexFieldKeyTyped handler; other key events are ignored.
  */
 public final class MenuItemPreferencesHexKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
@@ -16,7 +16,7 @@ public final class MenuItemPreferencesHexKeyListener extends KeyAdapter {
         panel = p;
     }
 
-    public final void keyTyped(KeyEvent e) {
+    public final void keyReleased(KeyEvent e) {
         panel.defaultTextColourHexFieldKeyTyped(e);
     }
 }

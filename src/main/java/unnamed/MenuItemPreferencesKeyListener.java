@@ -6,7 +6,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are forwarded to the menu item panel. Presses and releases are ignored.
+ * Only released keys, once the typed character is in the field, are forwarded to the menu item
+ * panel. Presses and typed keys are ignored.
  */
 public final class MenuItemPreferencesKeyListener extends KeyAdapter {
 
@@ -16,7 +17,7 @@ public final class MenuItemPreferencesKeyListener extends KeyAdapter {
         newBrowser_ = itemPreferencesPanel;
     }
 
-    public void keyTyped(KeyEvent keyEvent) {
+    public void keyReleased(KeyEvent keyEvent) {
         newBrowser_.rollOverBackgroundHexFieldKeyTyped(keyEvent);
     }
 

@@ -6,8 +6,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys only to defaultIconColourHexFieldKeyTyped; presses and releases are
- * ignored.
+ * Forwards released keys, once the typed character is in the field, only to
+ * defaultIconColourHexFieldKeyTyped; presses and typed keys are ignored.
  */
 public final class MenuItemPreferencesKeyTypedListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
@@ -16,7 +16,7 @@ public final class MenuItemPreferencesKeyTypedListener extends KeyAdapter {
         panel = p;
     }
 
-    public final void keyTyped(KeyEvent e) {
+    public final void keyReleased(KeyEvent e) {
         panel.defaultIconColourHexFieldKeyTyped(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are handled; each is passed unchanged to the panel's roll-over hex field
+ * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's roll-over hex field
  * handler.
  */
 public final class RollOverTextColourHexFieldKeyListener extends KeyAdapter {
@@ -15,7 +15,7 @@ public final class RollOverTextColourHexFieldKeyListener extends KeyAdapter {
 	}
 	private MenuItemPreferencesPanel panel;
 	@Override
-	public final void keyTyped(KeyEvent event) {
+	public final void keyReleased(KeyEvent event) {
 		panel.rollOverTextColourHexFieldKeyTyped(event);
 	}
 }

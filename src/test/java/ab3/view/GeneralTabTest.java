@@ -20,6 +20,7 @@ import ab3.exception.AllButtonsWarning;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -117,12 +118,14 @@ public class GeneralTabTest {
         Gui.edt(() -> {
             if (overwrite) f.setCaretPosition(0); else f.selectAll();
         });
+        // The character goes in first, then the key listeners hear the key released; no focus needed.
         for (char ch : text.toCharArray()) {
             Gui.edt(() -> {
                 try {
-                    f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, ch));
+                    f.replaceSelection(String.valueOf(ch));
                 } finally {
-                    f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(ch), ch));
+                    KeyEvent e = new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(ch), ch);
+                    for (KeyListener l : f.getKeyListeners()) l.keyReleased(e);
                 }
             });
         }

@@ -64,7 +64,10 @@ public class MenuItemTabTest {
         frame = Gui.app();
         panel = frame.getMenuItemPreferencesPanel();
         tree = get("menuItemTree");
-        Gui.edt(() -> ProjectUpdatedModel.getInstance().fireProjectUpdated(ProjectIO.createNewProject().getWebMenu()));
+        Gui.edt(() -> {
+            ProjectUpdatedModel.getInstance().fireProjectUpdated(ProjectIO.createNewProject().getWebMenu());
+            ((JTabbedPane) panel.getParent()).setSelectedComponent(panel);
+        });
     }
 
     /** A component of the panel, by its field name. */
@@ -83,16 +86,21 @@ public class MenuItemTabTest {
         Gui.edt(() -> ((AbstractButton) get(button)).doClick());
     }
 
-    /** Sets the text and hands the field's key listeners the key that finished typing it. */
+    /**
+     * Types the text into the field key by key as the keyboard does: the character goes in
+     * first, then the field's key listeners hear the key released.
+     */
     private void type(JTextField field, String text) {
-        Gui.edt(() -> {
-            field.setText(text);
-            KeyEvent e = new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x');
-            for (KeyListener l : field.getKeyListeners()) {
-                l.keyTyped(e);
-                l.keyReleased(e);
-            }
-        });
+        Gui.edt(field::selectAll);
+        for (char ch : text.toCharArray()) {
+            Gui.edt(() -> {
+                field.replaceSelection(String.valueOf(ch));
+                KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(ch), ch);
+                for (KeyListener l : field.getKeyListeners()) {
+                    l.keyReleased(e);
+                }
+            });
+        }
     }
 
     /** Clicks the colour button and picks the colour in the colour chooser it opens. */
@@ -235,7 +243,6 @@ public class MenuItemTabTest {
     public void aMouseDragInTheTreeMovesTheNode() throws Exception {
         Point[] p = new Point[2];
         Gui.edt(() -> {
-            ((JTabbedPane) panel.getParent()).setSelectedComponent(panel);
             frame.toFront();
             Point origin = tree.getLocationOnScreen();
             Rectangle from = tree.getPathBounds(new TreePath(node("Contact").getPath()));
