@@ -23,7 +23,7 @@ public final class TemplateLoader {
         TemplateInfo tmplInfo;
         ImageIcon imgIcon;
 
-        File templateFiles = new File(ResourceFiles.getProgramResourcesDir(), "templates");
+        File templateFiles = new File(ResourceFiles.getResourcesDir(), "templates");
         File abnFile = null;
         File pngFile = null;
 

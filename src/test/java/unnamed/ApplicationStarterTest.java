@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import ab3.Gui;
 import ab3.view.MainFrame;
 
+import java.awt.EventQueue;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ResourceBundle;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
@@ -34,5 +37,30 @@ public class ApplicationStarterTest {
         }
         assertEquals("Home", tree.getChild(root, 0).toString());
         assertEquals("Software", tree.getChild(tree.getChild(root, 1), 0).toString());
+    }
+
+    /** Started from a folder without file_resources, the program extracts its packed copy and uses it. */
+    @Test
+    public void startOutsideTheProjectFolderUsesTheExtractedResources() throws Exception {
+        File dir = Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "elsewhere").toFile();
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Duser.home=" + dir, "--add-opens", "java.base/java.text=ALL-UNNAMED",
+                "--add-opens", "java.desktop/java.awt.font=ALL-UNNAMED", "--add-opens", "java.desktop/javax.swing=ALL-UNNAMED",
+                "-cp", System.getProperty("java.class.path"), getClass().getName()).directory(dir)
+                .redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+        assertTrue(p.waitFor(90, TimeUnit.SECONDS));
+        String out = FileUtils.readFileToString(new File(dir, "out.txt"), "UTF-8");
+        boolean extracted = new File(dir, ".allbuttons/file_resources/web/menu/menu.html").isFile();
+        FileUtils.deleteQuietly(dir);
+        assertTrue(out, extracted && out.contains("templates 2, icons 3"));
+    }
+
+    public static void main(String[] args) throws Exception {
+        try {
+            EventQueue.invokeAndWait(new ApplicationStarter());
+            System.out.println("templates " + TemplateLoader.loadTemplates().size() + ", icons " + MenuIconLoader.loadMenuIcons().length);
+        } finally {
+            System.exit(0);
+        }
     }
 }
