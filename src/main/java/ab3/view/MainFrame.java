@@ -545,7 +545,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         }
         project = null;
         projectFile = null;
-        WebMenu webMenu = ProjectIO.createNewProject().getWebMenu();
+        webMenu = ProjectIO.createNewProject().getWebMenu();
         ProjectUpdatedModel.getInstance().fireProjectUpdated(webMenu);
     }
 

@@ -124,8 +124,7 @@ public class ProjectJobsTest {
         String fresh = item(ProjectIO.createNewProject(), 0).getIdentifier();
         assertEquals(fresh, shownFirstItem());
         assertEquals(MenuStyle.HORIZONTAL, frame.getWebMenu().getMenuDisplayPreferences().getMenuStyle());
-        assertSame(frame.getWebMenu().getMenuDisplayPreferences(),
-                frame.getGeneralPreferencesPanel().getWebMenu().getMenuDisplayPreferences());
+        assertSame(frame.getWebMenu(), frame.getGeneralPreferencesPanel().getWebMenu());
         assertEquals(fresh, ((MenuItem) frame.getWebMenu().getMenuItem().getMenuItems().get(0)).getIdentifier());
         assertNull(frame.getProjectFile());
     }
