@@ -7,13 +7,6 @@ package chrriis.dj.nativeswing.swtimpl;
 
 public class NativeInterface {
 
-    private static boolean open;
-
     public static void open() {
-        open = true;
-    }
-
-    public static boolean isOpen() {
-        return open;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for DJ Native Swing's WebBrowserEvent, which no package registry serves:
- * the event handed to a WebBrowserListener, naming the browser it came from.
+ * the event handed to a listener, with the browser it came from as its source.
  */
 package chrriis.dj.nativeswing.swtimpl.components;
 
@@ -10,9 +10,5 @@ public class WebBrowserEvent extends EventObject {
 
     public WebBrowserEvent(JWebBrowser webBrowser) {
         super(webBrowser);
-    }
-
-    public JWebBrowser getWebBrowser() {
-        return (JWebBrowser) getSource();
     }
 }
