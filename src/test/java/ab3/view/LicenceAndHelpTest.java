@@ -73,6 +73,7 @@ public class LicenceAndHelpTest {
         MainFrame frame = Gui.app();
         String[] results = new String[2];
         boolean[] buttonEnabled = new boolean[1];
+        boolean[] fits = new boolean[1];
         CompletableFuture<String> shown = Gui.answer(d -> {
             // Rows from the top: email, licence code, result.
             List<JTextField> fields = all(d, JTextField.class);
@@ -85,6 +86,8 @@ public class LicenceAndHelpTest {
             fields.get(1).setText("0123456789abcdef");
             register.doClick();
             results[0] = result.getText();
+            // The dialog can't be resized, so the whole text must fit where pack() put the label.
+            fits[0] = result.getX() + result.getPreferredSize().width <= result.getParent().getWidth();
             result.setText("");
             fields.get(1).setText("");
             register.doClick();
@@ -97,6 +100,7 @@ public class LicenceAndHelpTest {
         assertEquals(bundle.getString("register.title") + ": ", shown.get(20, SECONDS));
         assertEquals(bundle.getString("register.label.register.fail"), results[0]);
         assertEquals(bundle.getString("register.label.register.fail"), results[1]);
+        assertTrue(fits[0]);
         assertTrue(buttonEnabled[0]);
         assertFalse(ResourceFiles.getLicenseFile().exists());
         assertFalse(AppSession.getInstance().isReady());
