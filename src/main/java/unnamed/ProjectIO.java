@@ -44,7 +44,7 @@ public class ProjectIO {
      */
     public static void save(File f, Project proj) {
         assert (proj != null);
-        String name = ResourceFiles.stripExtension(f.getAbsolutePath());
+        String name = new File(f.getAbsoluteFile().getParent(), ResourceFiles.stripExtension(f.getName())).getPath();
        
         final XStream xs = new XStream();
         String xml = xs.toXML(proj);

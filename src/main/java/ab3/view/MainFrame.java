@@ -718,8 +718,10 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         } else if (o instanceof TemplateSelectModel) {
             logger.debug("TemplateSelectedModel updated");
             // Choosing a template replaces the whole project and its WebMenu, not just one part.
-            // ProjectUpdatedModel listeners are then told about the new WebMenu.
+            // ProjectUpdatedModel listeners are then told about the new WebMenu. projectFile is
+            // cleared, as newProject() does, so the next save prompts for a new file.
             project = (Project) arg;            
+            projectFile = null;
             webMenu = project.getWebMenu();
             ProjectUpdatedModel.getInstance().fireProjectUpdated(webMenu);
         }

@@ -164,6 +164,14 @@ public class ProjectJobsTest {
         assertTrue(ZipFileUtils.isZipFile(other));
         assertEquals(other, frame.getProjectFile());
         assertEquals(2, tmp.getRoot().list().length);
+
+        // Only the file's own name loses its extension, not a dotted folder's
+        File dotted = new File(tmp.newFolder("my.files"), "plain");
+        asked = Gui.answer(Gui.choose(dotted));
+        Gui.edt(() -> frame.saveProjectAsMenuItemActionPerformed(null));
+        asked.get(20, SECONDS);
+        assertTrue(ZipFileUtils.isZipFile(new File(dotted.getParentFile(), "plain.abn")));
+        assertEquals(3, tmp.getRoot().list().length);
     }
 
     @Test
@@ -284,6 +292,8 @@ public class ProjectJobsTest {
         Project classic = ProjectIO.load(new File("file_resources/templates/classic/classic.abn"));
         AbstractButton templates = fileMenuItem("mainframe.menu.file.templates");
         StringBuilder listed = new StringBuilder();
+        File known = tmp.newFile("known.abn");
+        Gui.edt(() -> frame.setProjectFile(known));
 
         // Lists each template with its picture; OK with no row warns; Cancel closes
         CompletableFuture<String> warned = answerTwice(d -> {
@@ -329,5 +339,11 @@ public class ProjectJobsTest {
         asked.get(20, SECONDS);
         assertEquals(item(classic, 0).getIdentifier(), shownFirstItem());
         assertEquals(classic.getCreationDate(), frame.getProject().getCreationDate());
+
+        // A template is a new project: Save asks for a file instead of writing over the known one
+        asked = Gui.answer(Gui.choose(null));
+        Gui.edt(frame::saveProject);
+        assertTrue(asked.get(20, SECONDS).startsWith(bundle.getString("filechooser.saveasproject.title")));
+        assertEquals(0, known.length());
     }
 }
