@@ -174,13 +174,14 @@ public class GeneralTabTest {
     @Test
     public void fontsAndSizesOfMainAndSubMenu() throws Exception {
         Gui.edt(() -> ((JComboBox<?>) c("mainMenuWebFontComboBox")).setSelectedIndex(4));
-        type("mainMenuWebFontSizeComboBox", "9", false); // one key: its editor selects the text after each key
+        type("mainMenuWebFontSizeComboBox", "16", false);
         assertEquals("Georgia,serif", shown().getMainMenuWebFont().getHtmlFontFamilies());
+        assertEquals(16, shown().getMainMenuWebFont().getFont().getSize());
         Gui.edt(() -> ((JComboBox<?>) c("subMenuWebFontComboBox")).setSelectedIndex(12));
         Gui.edt(() -> ((JComboBox<?>) c("subMenuWebFontSizeComboBox")).setSelectedItem("18"));
         assertEquals(18, shown().getSubMenuWebFont().getFont().getSize());
         String css = export();
-        assertTrue(css, css.contains("font-family: Georgia,serif;\n  font-size: 9px;"));
+        assertTrue(css, css.contains("font-family: Georgia,serif;\n  font-size: 16px;"));
         assertTrue(css, css.contains("font-family: Verdana,Geneva,sansserif;\n  font-size: 18px;"));
     }
 
@@ -237,8 +238,7 @@ public class GeneralTabTest {
 
     @Test
     public void numbersMarginsAndButtonSizes() throws Exception {
-        // one digit at a time: the spinners put the caret back in front after each key
-        type("topMarginSpinner", "9", false);
+        type("topMarginSpinner", "15", false);
         type("leftMarginSpinner", "7", false);
         Gui.edt(() -> ((JSlider) c("subMenuTransparencySlider")).setValue(40));
         click("mainButtonAutomaticWidthCheckBox"); // a new project has it ticked
@@ -246,8 +246,9 @@ public class GeneralTabTest {
         type("mainButtonHeightSpinner", "44", false);
         MenuDisplayPreferences p = shown();
         assertEquals(0.6, p.getSubMenuOpacity(), 1e-9);
+        assertEquals(15, p.getMarginTop());
         String css = export();
-        assertTrue(css, css.contains("#menu { margin-top: 9px; margin-left: 7px; }"));
+        assertTrue(css, css.contains("#menu { margin-top: 15px; margin-left: 7px; }"));
         assertTrue(css, css.contains("opacity: 0.6;"));
         assertTrue(css, css.contains(" { width: 150px; }"));
         assertTrue(css, css.contains("height: 44px;"));

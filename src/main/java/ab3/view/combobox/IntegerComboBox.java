@@ -32,9 +32,12 @@ public class IntegerComboBox extends JComboBox implements KeyListener {
     @Override
     public void keyReleased(KeyEvent ke) {
         // Read on key release, so the text already includes the typed character. It is then stored
-        // as the selected item as a String, not a parsed integer.
+        // as the selected item as a String, not a parsed integer. Selecting it selects the editor's
+        // text, so the caret is put back where the user is typing.
         String value = textField.getText();
         SwingUtils.validateFormat(AllButtonsEnums.TextFormat.INTEGER, value);
+        int caret = textField.getCaretPosition();
         this.getModel().setSelectedItem(value);
+        textField.setCaretPosition(caret);
     }
 }

@@ -55,8 +55,11 @@ public class IntegerSpinner extends JSpinner implements KeyListener {
         String text = textField.getText();
         SwingUtils.validateFormat(TextFormat.INTEGER, text);
         // Runs on every key release, so the value follows the text as typed; text that is not an
-        // integer, such as an empty field, makes new Integer throw NumberFormatException.
+        // integer, such as an empty field, makes new Integer throw NumberFormatException. Setting
+        // the value reformats the editor and moves the caret to the start, so it is put back.
+        int caret = textField.getCaretPosition();
         setValue(new Integer(text));
+        textField.setCaretPosition(Math.min(caret, textField.getText().length()));
     }
 
 }
