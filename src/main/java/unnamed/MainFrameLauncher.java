@@ -1,12 +1,10 @@
 package unnamed;
 
-import ab3.view.MainFrame;
-
 public final class MainFrameLauncher implements Runnable{
 	/**
-	 * Each run creates a new main frame and makes it visible.
+	 * Each run starts the program as ab3.Main does: a new main window that shows a new project.
 	 */
 	public final void run() {
-		new MainFrame().setVisible(true);
+		new ApplicationStarter().run();
 	}
 }

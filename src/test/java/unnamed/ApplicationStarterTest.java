@@ -50,15 +50,15 @@ public class ApplicationStarterTest {
                 .redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
         assertTrue(p.waitFor(90, TimeUnit.SECONDS));
         String out = FileUtils.readFileToString(new File(dir, "out.txt"), "UTF-8");
-        boolean extracted = new File(dir, ".allbuttons/file_resources/web/menu/menu.html").isFile();
         FileUtils.deleteQuietly(dir);
-        assertTrue(out, extracted && out.contains("templates 2, icons 3"));
+        assertTrue(out, out.contains("extracted true, templates 2, icons 3"));
     }
 
     public static void main(String[] args) throws Exception {
         try {
             EventQueue.invokeAndWait(new ApplicationStarter());
-            System.out.println("templates " + TemplateLoader.loadTemplates().size() + ", icons " + MenuIconLoader.loadMenuIcons().length);
+            System.out.println("extracted " + new File(ResourceFiles.getAppHomeDir(), "file_resources/web/menu/menu.html").isFile()
+                    + ", templates " + TemplateLoader.loadTemplates().size() + ", icons " + MenuIconLoader.loadMenuIcons().length);
         } finally {
             System.exit(0);
         }

@@ -39,6 +39,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
@@ -186,6 +188,7 @@ public class LicenceAndHelpTest {
                 "ab3.view.dialog.OptionsDialog: " + bundle.getString("options.title")}) {
             assertTrue(out, out.contains("open " + form));
         }
+        assertTrue(out, out.contains("first item Home"));
         assertFalse(out, out.contains("Exception"));
 
         File png = new File("test.png");
@@ -220,6 +223,10 @@ public class LicenceAndHelpTest {
             form.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
             Window w = await(form);
             System.out.println("open " + form.getName() + (w instanceof JDialog ? ": " + ((JDialog) w).getTitle() : ""));
+            if (w instanceof MainFrame) EventQueue.invokeAndWait(() -> {
+                TreeModel tree = Gui.find(((MainFrame) w).getMenuItemPreferencesPanel(), JTree.class).getModel();
+                System.out.println("first item " + tree.getChild(tree.getRoot(), 0));
+            });
             EventQueue.invokeLater(w::dispose);
         }
         Runtime.getRuntime().halt(0);

@@ -47,6 +47,7 @@ import org.junit.Test;
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 import unnamed.ProjectIO;
 import unnamed.ProjectUpdatedModel;
+import unnamed.ResourceFiles;
 
 /**
  * The menu item tab of the main window: its tree (Home, Products with Software and Hardware,
@@ -364,8 +365,8 @@ public class MenuItemTabTest {
         type(get("nameTextField"), "Start");
         JWebBrowser browser = Gui.find(frame, JWebBrowser.class);
         Gui.edt(() -> button(frame, bundle.getString("mainframe.menu.tools.previewmenu")).doClick());
-        File page = new File(System.getProperty("user.home"), ".allbuttons/temp/menu.html");
-        assertTrue(browser.getResourceLocation().endsWith(".allbuttons/temp/menu.html"));
+        File page = new File(ResourceFiles.getAppHomeDir(), "temp/menu.html");
+        assertTrue(browser.getResourceLocation().endsWith(page.getPath()));
         assertTrue(FileUtils.readFileToString(page, "UTF-8").contains("Start"));
 
         String id = item(1, 1).getIdentifier();
