@@ -112,11 +112,15 @@ public class GeneralTabTest {
 
     /** Types the text key by key into a text field, or the editor of a spinner or combo box. */
     private void type(String name, String text, boolean overwrite) {
-        Component x = c(name);
-        JTextField f = x instanceof JSpinner ? ((JSpinner.DefaultEditor) ((JSpinner) x).getEditor()).getTextField()
-                : x instanceof JComboBox ? (JTextField) ((JComboBox<?>) x).getEditor().getEditorComponent() : (JTextField) x;
+        JTextField f = field(name);
         Gui.edt(() -> {
-            if (overwrite) f.setCaretPosition(0); else f.selectAll();
+            if (overwrite) f.setCaretPosition(0);
+            else {
+                // Selected with Ctrl+A, whose key release the key listeners hear as well.
+                f.selectAll();
+                KeyEvent a = new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_A, KeyEvent.CHAR_UNDEFINED);
+                for (KeyListener l : f.getKeyListeners()) l.keyReleased(a);
+            }
         });
         // The character goes in first, then the key listeners hear the key released; no focus needed.
         for (char ch : text.toCharArray()) {
@@ -129,6 +133,12 @@ public class GeneralTabTest {
                 }
             });
         }
+    }
+
+    private JTextField field(String name) {
+        Component x = c(name);
+        return x instanceof JSpinner ? ((JSpinner.DefaultEditor) ((JSpinner) x).getEditor()).getTextField()
+                : x instanceof JComboBox ? (JTextField) ((JComboBox<?>) x).getEditor().getEditorComponent() : (JTextField) x;
     }
 
     /** Clicks a colour button and picks the colour in the chooser it opens. */
@@ -366,6 +376,8 @@ public class GeneralTabTest {
             }
             assertTrue(b[0], shown.get(20, SECONDS).endsWith(ResourceBundleHolder.getBundle().getString(b[2])));
             assertEquals(b[0], before, new XStream().toXML(p));
+            JTextField f = field(b[0]); // the user deletes the bad character again
+            Gui.edt(() -> f.setText(f.getText().replace(b[1], "")));
         }
     }
 

@@ -33,11 +33,11 @@ public class IntegerComboBox extends JComboBox implements KeyListener {
     public void keyReleased(KeyEvent ke) {
         // Read on key release, so the text already includes the typed character. It is then stored
         // as the selected item as a String, not a parsed integer. Selecting it selects the editor's
-        // text, so the caret is put back where the user is typing.
+        // text, so the caret and the selection (e.g. from Ctrl+A) are put back.
         String value = textField.getText();
         SwingUtils.validateFormat(AllButtonsEnums.TextFormat.INTEGER, value);
-        int caret = textField.getCaretPosition();
+        int start = textField.getSelectionStart(), end = textField.getSelectionEnd();
         this.getModel().setSelectedItem(value);
-        textField.setCaretPosition(caret);
+        textField.select(start, end);
     }
 }

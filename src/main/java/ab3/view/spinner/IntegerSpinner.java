@@ -56,10 +56,10 @@ public class IntegerSpinner extends JSpinner implements KeyListener {
         SwingUtils.validateFormat(TextFormat.INTEGER, text);
         // Runs on every key release, so the value follows the text as typed; text that is not an
         // integer, such as an empty field, makes new Integer throw NumberFormatException. Setting
-        // the value reformats the editor and moves the caret to the start, so it is put back.
-        int caret = textField.getCaretPosition();
+        // the value reformats the editor and loses the caret and selection, so they are put back.
+        int start = textField.getSelectionStart(), end = textField.getSelectionEnd();
         setValue(new Integer(text));
-        textField.setCaretPosition(Math.min(caret, textField.getText().length()));
+        textField.select(start, end);
     }
 
 }
