@@ -157,7 +157,7 @@ public class MenuExporter {
 
         ctx.put("menuStyle", displayPrefs.getMenuStyle().getStyle());
 
-        ctx.put("mainColourGradient", mainGradient.getColourGradientStyle().getImageName());
+        ctx.put("mainColourGradient", mainGradient != null ? mainGradient.getColourGradientStyle().getImageName() : "");
 
         StringWriter menuHtmlStringWriter = new StringWriter();
         menuHtmlTemplate.merge(ctx, menuHtmlStringWriter);

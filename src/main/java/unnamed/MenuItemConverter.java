@@ -22,12 +22,30 @@ import org.apache.commons.lang.math.NumberUtils;
  */
 public final class MenuItemConverter implements Converter {
     public final boolean canConvert(Class c) {
-        return c.isAssignableFrom(MenuItem.class);
+        return MenuItem.class.isAssignableFrom(c);
     }
 
     public final void marshal(Object object, HierarchicalStreamWriter w, MarshallingContext mc) {
         MenuItem item = (MenuItem) object;
-        mc.convertAnother(item);
+        writeElements(w, mc, new Object[] {"name", item.getName(), "url", item.getUrl(), "target", item.getTarget(),
+                "webFont", item.getWebFont(), "mouseDefaultDisplayPreferences", item.getMouseDefaultDisplayPreferences(),
+                "mouseRollOverDisplayPreferences", item.getMouseRollOverDisplayPreferences(),
+                "menuItems", item.getMenuItems(), "menuIcon", item.getMenuIcon(), "identifier", item.getIdentifier(),
+                "width", item.getWidth(), "height", item.getHeight(), "customWidth", item.isCustomWidth()});
+    }
+
+    /**
+     * Writes each value that is not null as a child element of the given name, the names and
+     * values taken in pairs; the values go through the context, so unmarshal can read them back.
+     */
+    static void writeElements(HierarchicalStreamWriter w, MarshallingContext mc, Object[] namesAndValues) {
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                w.startNode((String) namesAndValues[i]);
+                mc.convertAnother(namesAndValues[i + 1]);
+                w.endNode();
+            }
+        }
     }
 
     public final Object unmarshal(HierarchicalStreamReader r, UnmarshallingContext mc) {

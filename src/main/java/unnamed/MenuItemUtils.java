@@ -518,15 +518,15 @@ public class MenuItemUtils {
 				}
 			}
 
+			// The recursive call replaces the item's menu items with the tree node's children, so
+			// the sub menu width is computed from those.
+			MenuItemUtils.layoutChildren(child, childMenuItem, pref);
 			List subMenuItems = item.getMenuItems();
 			double borderw_0 = parentPreferences.getSubBorderPreferences().getWidth();
-			// The sub menu width is computed from the item's current menu items, before the
-			// recursive call below replaces them with the tree node's children.
 			int subMenuWidth = MenuItemUtils.computeSubMenuWidth(subMenuItems, borderw_0);
 			item.setHeight(bestHeight);
 			item.setSubMenuWidth(subMenuWidth);
 			item.setCalculatedWidth(Double.valueOf(d.getWidth()).intValue() + 50);
-			MenuItemUtils.layoutChildren(child, childMenuItem, pref);
 			newMenuItems.add(childMenuItem);
 		}
 

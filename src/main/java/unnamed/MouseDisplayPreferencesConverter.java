@@ -18,12 +18,14 @@ import org.apache.commons.lang.StringUtils;
  */
 public final class MouseDisplayPreferencesConverter implements Converter {
     public final boolean canConvert(Class c) {
-        return c.isAssignableFrom(MouseDisplayPreferences.class);
+        return MouseDisplayPreferences.class.isAssignableFrom(c);
     }
 
     public final void marshal(Object object, HierarchicalStreamWriter w, MarshallingContext mc) {
         MouseDisplayPreferences mdp = (MouseDisplayPreferences) object;
-        mc.convertAnother(mdp);
+        MenuItemConverter.writeElements(w, mc, new Object[] {"bold", mdp.isBold(), "italic", mdp.isItalic(),
+                "textColour", mdp.getTextColour(), "iconColour", mdp.getIconColour(), "background", mdp.getBackground(),
+                "textColourDisabled", mdp.isTextColourDisabled()});
     }
 
     public final Object unmarshal(HierarchicalStreamReader r, UnmarshallingContext mc) {

@@ -18,8 +18,8 @@ import org.apache.log4j.Logger;
 public final class WebFontConverter implements Converter {
 	@SuppressWarnings("rawtypes")
 	public final boolean canConvert(Class clazz) {
-		// True for WebFont and for any type WebFont can be assigned to, including Object.
-		return clazz.isAssignableFrom(WebFont.class);
+		// True for WebFont and its subclasses.
+		return WebFont.class.isAssignableFrom(clazz);
 	}
 
 	/**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import ab3.common.MenuDisplayPreferences;
 import ab3.common.MenuItem;
 import ab3.constants.AllButtonsEnums.MenuStyle;
+import ab3.view.tree.DnDTreeNode;
+import ab3.view.tree.DnDTreeNodeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +64,12 @@ public class MenuItemUtilsTest {
         assertEquals(MenuItemUtils.maxItemWidth(built), widest);
         assertEquals(widest, child(built, 0).getWidth());
         assertEquals(widest, child(built, 2).getWidth());
+
+        // A sub item placed in the tree only gets the width of its new sub menu
+        DnDTreeNode root = MenuItemUtils.toTreeNode(menu());
+        ((DnDTreeNode) root.getChildAt(2)).add(new DnDTreeNode(new DnDTreeNodeInfo(MenuItemUtils.createNamedButton("Moved"))));
+        MenuItem contact = child(MenuItemUtils.buildMenu(root, prefs), 2);
+        assertTrue(contact.getSubMenuWidth() > 50);
+        assertEquals(contact.getSubMenuWidth(), child(contact, 0).getWidth());
     }
 }

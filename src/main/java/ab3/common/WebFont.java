@@ -167,8 +167,8 @@ public class WebFont implements Serializable {
     @Override
     public int hashCode() {
         int hashCode = 7;
-        // The hash depends only on the font, and with no font it is 7 * 71 = 497.
-        hashCode = hashCode * 71 + (this.font != null ? this.font.hashCode() : 0);
+        // Like equals, the hash depends only on the family names, not on the font.
+        hashCode = hashCode * 71 + ArrayUtils.toString(this.familyNames).hashCode();
         return hashCode;
     }
 }

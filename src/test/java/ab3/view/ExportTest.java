@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import unnamed.MenuIconLoader;
+import unnamed.MenuExporter;
 import unnamed.MenuItemUtils;
 import unnamed.ProjectIO;
 import unnamed.ProjectUpdatedModel;
@@ -150,6 +151,12 @@ public class ExportTest {
             assertTrue(css.contains("li.li_" + ((MenuItem) item).getIdentifier() + " { width: " + widest + "px; }"));
         }
         assertTrue(new File(dir, "images/" + home.getIdentifier() + "_0.gif").isFile());
+
+        // A menu with no gradient set, as in a project saved without one, has no fade image
+        assertTrue(css.contains("fade.png"));
+        prefs.setMainColourGradient(null);
+        Gui.edt(() -> MenuExporter.exportMenuTo(menu, dir, false));
+        assertFalse(read(dir, "styles/menu.css").contains("fade.png"));
     }
 
     @Test

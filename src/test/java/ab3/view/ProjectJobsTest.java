@@ -7,6 +7,7 @@ import ab3.Gui;
 import ab3.common.BorderPreferences;
 import ab3.common.MenuDisplayPreferences;
 import ab3.common.MenuItem;
+import ab3.common.WebFont;
 import ab3.constants.AllButtonsEnums.ColourGradientStyle;
 import ab3.constants.AllButtonsEnums.MenuStyle;
 import ab3.constants.AllButtonsEnums.TextAlignment;
@@ -41,10 +42,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import unnamed.MenuIconLoader;
+import unnamed.MenuItemConverter;
 import unnamed.MenuItemUtils;
+import unnamed.MouseDisplayPreferencesConverter;
 import unnamed.ProjectIO;
 import unnamed.TemplateInfo;
 import unnamed.TemplateSelectModel;
+import unnamed.WebFontConverter;
 import unnamed.ZipFileUtils;
 
 /** New, save, save as, open and templates, driven through the main window and its dialogs. */
@@ -230,6 +234,9 @@ public class ProjectJobsTest {
         assertEquals("Start|start.html|_blank|77|true|40", home.getName() + "|" + home.getUrl() + "|"
                 + home.getTarget() + "|" + home.getWidth() + "|" + home.isCustomWidth() + "|" + home.getHeight());
         assertEquals(new Font("Serif", Font.BOLD | Font.ITALIC, 17), home.getWebFont().getFont());
+        WebFont sameNames = new WebFont(home.getWebFont().getFamilyNames(), null);
+        assertEquals(sameNames, home.getWebFont());
+        assertEquals(sameNames.hashCode(), home.getWebFont().hashCode());
         assertEquals(new Color(1, 2, 3), home.getMouseDefaultDisplayPreferences().getTextColour());
         assertTrue(home.getMouseDefaultDisplayPreferences().isBold() && home.getMouseRollOverDisplayPreferences().isItalic());
         ab3.common.MenuIcon icon = MenuIconLoader.loadMenuIcons()[1];
@@ -247,6 +254,16 @@ public class ProjectJobsTest {
                 + prefs.getSubBorderPreferences().isSeperatorRequired());
         assertEquals(15, prefs.getMainMenuWebFont().getFont().getSize());
         assertEquals(home.getIdentifier(), shownFirstItem());
+
+        // The converters that read a project write it back in the form they read
+        XStream withConverters = new XStream();
+        withConverters.registerConverter(new MenuItemConverter());
+        withConverters.registerConverter(new MouseDisplayPreferencesConverter());
+        withConverters.registerConverter(new WebFontConverter());
+        Project loaded = ProjectIO.load(saved);
+        File written = tmp.newFile("converters.abn");
+        Files.writeString(written.toPath(), withConverters.toXML(loaded));
+        assertEquals(xml(loaded), xml(ProjectIO.load(written)));
     }
 
     @Test
