@@ -483,8 +483,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             if (!selectedFile.isDirectory()) {
                 throw new AllButtonsWarning("warning.export.directory");
             }
-            // Only an explicit No stops the export here.
-            if (confirmWriteFilesInDirectory(selectedFile) == JOptionPane.NO_OPTION) {
+            // Only an explicit Yes lets the export go on; No or closing the box stops it.
+            if (confirmWriteFilesInDirectory(selectedFile) != JOptionPane.YES_OPTION) {
                 return;
             }
             // write the menu files into the chosen directory
@@ -540,7 +540,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             ResourceBundleHolder.getBundle().getString("newproject.option.message"),
             dlgTitle,
             JOptionPane.YES_NO_OPTION);
-        if (response == JOptionPane.NO_OPTION) {
+        if (response != JOptionPane.YES_OPTION) {
             return;
         }
         project = null;
@@ -587,12 +587,15 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
     }
 
     /**
-     * projectFile is replaced before saveProject() runs, so Save As never reuses the previous
-     * path. saveProject() then applies its own null check to the new choice.
+     * projectFile is replaced by the chosen file before saveProject() runs, so Save As never
+     * reuses the previous path. A cancelled dialog keeps the known file and writes nothing.
      */
     public final void saveProjectAsMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveProjectAsMenuItemActionPerformed
-        projectFile = showSaveProjectDialog();
-        saveProject();
+        File chosen = showSaveProjectDialog();
+        if (chosen != null) {
+            projectFile = chosen;
+            saveProject();
+        }
     }//GEN-LAST:event_saveProjectAsMenuItemActionPerformed
 
     public final void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveButtonActionPerformed

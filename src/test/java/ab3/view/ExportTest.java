@@ -175,6 +175,8 @@ public class ExportTest {
         new File(dir, "page.html").createNewFile();
         export(dir, JOptionPane.NO_OPTION);
         assertEquals(1, dir.list().length);
+        export(dir, JOptionPane.CLOSED_OPTION);
+        assertEquals(1, dir.list().length);
     }
 
     @Test

@@ -121,6 +121,10 @@ public class ProjectJobsTest {
         assertTrue(asked.get(20, SECONDS).contains(bundle.getString("newproject.option.message")));
         assertSame(ocean, frame.getProject());
         assertEquals(item(ocean, 0).getIdentifier(), shownFirstItem());
+        asked = Gui.answer(Gui.option(JOptionPane.CLOSED_OPTION));
+        Gui.edt(frame::newProject);
+        asked.get(20, SECONDS);
+        assertSame(ocean, frame.getProject());
 
         asked = Gui.answer(Gui.option(JOptionPane.YES_OPTION));
         Gui.edt(() -> button(frame.getContentPane(), bundle.getString("mainframe.menu.file.newproject")).doClick());
@@ -329,6 +333,17 @@ public class ProjectJobsTest {
         assertTrue(warned.get(20, SECONDS).contains(bundle.getString("template.warning.none.selected")));
         assertEquals(names.length, listed.toString().split(" ").length);
         for (String name : names) assertTrue(listed + "", listed.indexOf(name + "+") >= 0);
+
+        // Closing the question box loads nothing
+        Project current = frame.getProject();
+        CompletableFuture<String> closed = answerTwice(d -> {
+            Gui.find(d, JTable.class).setRowSelectionInterval(0, 0);
+            button(d, bundle.getString("templates.button.ok")).doClick();
+            button(d, bundle.getString("templates.button.cancel")).doClick();
+        }, Gui.option(JOptionPane.CLOSED_OPTION));
+        Gui.edt(templates::doClick);
+        assertTrue(closed.get(20, SECONDS).contains(bundle.getString("template.option.message")));
+        assertSame(current, frame.getProject());
 
         // A double click on a row asks, and Yes loads it
         CompletableFuture<String> asked = answerTwice(d -> {

@@ -43,8 +43,8 @@ public class TemplatesDialog extends JDialog {
     }
 
     /**
-     * No selected row raises AllButtonsWarning with a message key. Only an explicit No stops here.
-     * Closing the confirmation box returns CLOSED_OPTION, and the load goes ahead.
+     * No selected row raises AllButtonsWarning with a message key. Only an explicit Yes loads the
+     * template; No or closing the confirmation box stops here.
      */
     public void selectTemplate() {
         TemplateTableModel tableModel = (TemplateTableModel) templatesTable.getModel();
@@ -54,7 +54,7 @@ public class TemplatesDialog extends JDialog {
         }
         String confirmTitle = ResourceBundleHolder.getBundle().getString("template.option.title");
         String confirmMessage = ResourceBundleHolder.getBundle().getString("template.option.message");
-        if (JOptionPane.showConfirmDialog(this, confirmMessage, confirmTitle, JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+        if (JOptionPane.showConfirmDialog(this, confirmMessage, confirmTitle, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
 
