@@ -1616,19 +1616,19 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         if (parent == null)
             return;
         DnDTreeNode newNode = new DnDTreeNode(treeNodeInfo);
-        // The preview is drawn before the new node is selected. It uses the selection's level,
-        // which is the same as the new sibling's level.
+        // The new node is selected before the preview is drawn, so the listeners of the controls
+        // that displayMenuItem sets write into the new item, not into the previous selection.
         cmtm.insertNodeInto(newNode, parent, parent.getChildCount());
         newNode.getAllowsChildren();
 
-        // update preview panel
-        displayMenuItem(newMenuItem);
-        
         // build treepath from new node
         TreePath topTreePath = SwingUtils.getTreePath(newNode);
         
         // select new node
         menuItemTree.setSelectionPath(topTreePath);
+
+        // update preview panel
+        displayMenuItem(newMenuItem);
     }
 
     /**
@@ -1647,12 +1647,10 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         // temporarily disable sharing of the main menu mouse settings
         boolean currentShareSetting = shareMouseSettingsForMainMenu;
-        // displayMenuItem below runs while the parent is still the selected node.
-        // renderAndDisplayPreview works out the level from that selection, so under a main-level
-        // parent the new child would count as main level. With main sharing on, its fresh style
-        // would then be applied to every main item. Sharing is switched off until the new node is
-        // selected and restored at the end. Any early exit between here and the restore would
-        // leave it off.
+        // displayMenuItem below runs once the new node is selected, so the controls' listeners
+        // write into the new child and renderAndDisplayPreview takes its level from it. Sharing is
+        // switched off until the new node is shown and restored at the end. Any early exit
+        // between here and the restore would leave it off.
         shareMouseSettingsForMainMenu = false;
         // add as last child of the selected node
         DefaultTreeModel cmtm = (DefaultTreeModel) menuItemTree.getModel();
@@ -1683,12 +1681,12 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         // expand tree
         SwingUtils.expandOrCollapseAll(menuItemTree, childrenPath, true);
 
-        // update preview panel
-        displayMenuItem(newMenuItem);
-
         // select new node
         TreePath topTreePath = SwingUtils.getTreePath(newNode);
         menuItemTree.setSelectionPath(topTreePath);
+
+        // update preview panel
+        displayMenuItem(newMenuItem);
         
         // restore the main menu share setting
         shareMouseSettingsForMainMenu = currentShareSetting;

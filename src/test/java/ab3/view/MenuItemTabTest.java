@@ -175,8 +175,11 @@ public class MenuItemTabTest {
     @Test
     public void treeButtonsAddMoveAndRemoveItemsAndTheWebMenuFollows() {
         assertEquals("Home", selected());
+        click("buttonWidthCustomCheckBox");
+        Gui.edt(() -> ((JSpinner) get("buttonWidthSpinner")).setValue(211));
         click("addMenuItemButton");
         assertEquals("New Button", selected());
+        assertEquals(211, item(0).getWidth());
         assertEquals(list("Home", "Products", "About", "Contact", "New Button"), menu());
         click("moveUpMenuItemButton");
         assertEquals(list("Home", "Products", "About", "New Button", "Contact"), menu());
@@ -186,8 +189,10 @@ public class MenuItemTabTest {
         assertEquals(list("Home", "Products", "About", "Contact"), menu());
         assertEquals("Home", selected());
         select("Products");
+        Gui.edt(() -> ((JComboBox<?>) get("menuIconComboBox")).setSelectedIndex(1));
         click("addIntoMenuItemButton");
         assertEquals(list("Software", "Hardware", "New Button"), menu(1));
+        assertTrue(item(1).hasIcon());
         assertEquals(3, tree.getSelectionPath().getPathCount());
     }
 
