@@ -55,9 +55,9 @@ public class DnDTreeNode extends DefaultMutableTreeNode {
 
         DnDTreeNodeInfo child = (DnDTreeNodeInfo) ((DnDTreeNode) oldChild).getUserObject();
         DnDTreeNodeInfo parent = (DnDTreeNodeInfo) getUserObject();
-        // this.parent is the Swing parent field, so the info link is dropped only when this node
-        // itself has a parent.
-        if (this.parent != null) {
+        // parent is this node's info, not the Swing parent field, so the root's info drops the
+        // child as well.
+        if (parent != null) {
             parent.remove(child);
         }
     }
