@@ -67,14 +67,14 @@ public final class HexColourDocumentFilter extends DocumentFilter {
 			int currentLength = ww.getDocument().getLength();
 			// Example: with "0A0B0C" full, typing "F" at offset 2 overwrites one digit instead of
 			// growing past 6.
-			if (currentLength == maxLength && i < maxLength) {
-				// the document is full: overwrite the existing digits
-				length0 = q;
+			if (currentLength == maxLength && length0 == 0) {
+				// the document is full and nothing is selected: overwrite the digits after the offset
+				length0 = Math.min(q, maxLength - i);
 			}
-			// These limits apply only when the document holds exactly maxLength characters.
-			if (currentLength == maxLength && i == maxLength) {
-				// the document is full and the offset is at its end: insert nothing
-				q = 0;
+			// Whatever the document holds, the result keeps within maxLength characters.
+			if (currentLength - length0 + q > maxLength) {
+				// the digits that do not fit are dropped
+				q = maxLength - currentLength + length0;
 			}
 			str = new String(destArray, 0, q);
 			ww.replace(i, length0, str, attr);

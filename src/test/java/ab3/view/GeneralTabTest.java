@@ -207,6 +207,14 @@ public class GeneralTabTest {
         assertTrue(export().contains("#menu ul.menu { border: 2.0px solid #FF0000; }"));
         type("mainBorderColourHexField", "12AB34", true);
         assertTrue(export().contains("#menu ul.menu { border: 2.0px solid #12AB34; }"));
+        // a paste replaces the whole selection, and the field keeps at most six digits
+        JTextField hex = (JTextField) c("mainBorderColourHexField");
+        Gui.edt(() -> { hex.selectAll(); hex.replaceSelection("ABC"); });
+        assertEquals("ABC", hex.getText());
+        Gui.edt(() -> { hex.replaceSelection("DE"); hex.replaceSelection("123"); });
+        assertEquals("ABCDE1", hex.getText());
+        Gui.edt(() -> { hex.setCaretPosition(5); hex.replaceSelection("789"); });
+        assertEquals("ABCDE7", hex.getText());
         click("mainColourSelectCheckBox");
         assertTrue(shown().getMainBorderPreferences().isTransparent());
         assertFalse(export().contains("#menu ul.menu { border:"));
