@@ -327,7 +327,10 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         // The main frame and its menu must exist before this call. Afterwards the handlers can
         // reach the preferences.
         this.webMenu = MainFrameHolder.getInstance().getMainFrame().getWebMenu();
+        // As in update, loading the widgets publishes nothing.
+        MenuDisplayPreferencesNotifier.getInstance().setDisabled(true);
         updateOpenProject(webMenu);
+        MenuDisplayPreferencesNotifier.getInstance().setDisabled(false);
 
     }
 
@@ -617,7 +620,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         jLabel13.setText(bundle.getString("general.preferences.main.separator.colour.label"));
 
-        mainBorderColourButton.setBackground(ColourConstants.WHITE_ALT);
+        mainSeparatorColourButton.setBackground(ColourConstants.WHITE_ALT);
         mainSeparatorColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
         mainSeparatorColourButton.addMouseListener(new GeneralPreferencesSeparatorColourListener(
                 this));
@@ -1051,7 +1054,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
                 .addMouseListener(new SubMenuSeparatorColourHexClickListener(this));
         subMenuSeparatorColourHexField.addKeyListener(new SubMenuSeparatorColourKeyListener(this));
 
-        mainBorderColourButton.setBackground(ColourConstants.WHITE_ALT);
+        subMenuSeparatorColourButton.setBackground(ColourConstants.WHITE_ALT);
         subMenuSeparatorColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
         subMenuSeparatorColourButton.addMouseListener(new SubMenuSeparatorColourClickListener(
                 this));
