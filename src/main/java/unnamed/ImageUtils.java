@@ -56,25 +56,27 @@ public class ImageUtils {
     public static void writeImageViaEncoder(File file, final Image image) {
         // Any failure, checked or not, propagates unchanged through sneakyThrow, so there is no
         // throws clause.
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // create an object
             LzwGifEncoder gifEncoder = new LzwGifEncoder(image, outputStream);
             // encode and save the image to the output stream
             gifEncoder.produce();
             // flush the outputStream
             outputStream.flush();
-            outputStream.close();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     /**
-     * Unlike writePng, this declares IOException instead of rethrowing it undeclared.
+     * Unlike writePng, this declares IOException instead of rethrowing it undeclared. JPEG holds
+     * no alpha, so the image is drawn over white first.
      */
     public static void writeJpg(File file, final Image image) throws IOException {
-        ImageIO.write(toBufferedImage(image), "jpg", file);
+        BufferedImage source = toBufferedImage(image);
+        BufferedImage opaque = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB);
+        opaque.createGraphics().drawImage(source, 0, 0, Color.WHITE, null);
+        ImageIO.write(opaque, "jpg", file);
     }
 
     public static void writePng(File file, final Image image) {
@@ -87,16 +89,16 @@ public class ImageUtils {
 
     /**
      * Splits the name without its extension on underscores and parses the third part. A name with
-     * no underscore throws. For example "btn_a_12" gives 12 and true, while "btn_a_x" or "btn_a_0"
-     * give 0 and false.
+     * fewer than two underscores throws. For example "btn_a_12" gives 12 and true, while "btn_a_x"
+     * or "btn_a_0" give 0 and false.
      */
     public static boolean isValidImageFileName(String filename) {
         // strip off the extension
         String strippedFilename = ResourceFiles.stripExtension(filename);
         String[] imagePropertyArray = null;
         imagePropertyArray = strippedFilename.split("_");
-        // Fails that no underline
-        if (imagePropertyArray.length == 1) {
+        // Fails that has no third part
+        if (imagePropertyArray.length < 3) {
             throw new AllButtonsException("Illegal file name:" + filename);
         }
         // Fails that not a number
