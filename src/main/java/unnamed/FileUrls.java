@@ -17,7 +17,7 @@ public class FileUrls {
     public static String toFileUrl(File file) {
         // Checked only when assertions are enabled; otherwise any path is turned into a URL.
         assert file.isFile();
-        return "file://" + file.getAbsolutePath();
+        return file.toPath().toUri().toString();
     }
 
     /**
@@ -27,7 +27,7 @@ public class FileUrls {
         URL url = null;
 
         try {
-            url = file.toURL();
+            url = file.toURI().toURL();
         }
         catch (MalformedURLException e) {
             // Callers see an AllButtonsException instead of the checked exception.
