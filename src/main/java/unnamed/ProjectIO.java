@@ -23,6 +23,7 @@ import javax.swing.ImageIcon;
 
 import lombok.SneakyThrows;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -81,8 +82,9 @@ public class ProjectIO {
 	        // Not a zipped project: read the file as plain XML
 	        final XStream xs11 = createXStream();
 	        
-	        InputStream fis = new FileInputStream(f);
-	        proj = (Project) xs11.fromXML(fis);
+	        try (InputStream fis = new FileInputStream(f)) {
+	            proj = (Project) xs11.fromXML(fis);
+	        }
         }
         
         return proj;
@@ -141,6 +143,8 @@ public class ProjectIO {
 			newMnu.setMenuItem(rootItem);
 	        final MenuDisplayPreferences prefs = new MenuDisplayPreferences();
 	        newMnu.setMenuDisplayPreferences(prefs);
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 		proj.setCreationDate(new Date());
 		ResourceBundle res = ResourceBundleHolder.getBundle();

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -21,6 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -30,12 +32,12 @@ public class ResourceFiles {
 	 * This is called to copy the program resources that ship with the program into user home folder.
 	 */
 	public static void copyProgramResources() throws IOException {
-		// The old user copy is removed first so files dropped from the program directory do not
-		// linger after the copy.
-		deleteUserResources();
 		if(!getProgramResourcesDir().isDirectory()) {
-			logger.info("Cannot find program file resources directory: " + getProgramResourcesDir().getAbsolutePath());
+			throw new FileNotFoundException("Cannot find program file resources directory: " + getProgramResourcesDir().getAbsolutePath());
 		}
+		// The old user copy is removed before the copy so files dropped from the program directory
+		// do not linger after it.
+		deleteUserResources();
 		getProgramResourcesDir().list();
 		
 		
@@ -97,6 +99,7 @@ public class ResourceFiles {
 		// removed it, so false here means it could not be created.
 		if(!userResources.mkdirs()) {
 			logger.error("Unable to unzip resources into user home directory:" + userResources.getAbsolutePath());
+			IOUtils.closeQuietly(inputStream);
 			return false;
 		}
 		
@@ -104,6 +107,7 @@ public class ResourceFiles {
 			unzip(inputStream, userResources);
 		} catch (IOException e) {
 			logger.error("Unable to unzip resources jar into user home resources directory", e);
+			return false;
 		}
 		
 		return true;
@@ -163,13 +167,8 @@ public class ResourceFiles {
 	
 	public static void writeText(File f, String text) {
 		
-		try{
-			FileWriter fstream = new FileWriter(f);
-			BufferedWriter out = new BufferedWriter(fstream);
+		try(FileWriter fstream = new FileWriter(f); BufferedWriter out = new BufferedWriter(fstream)){
 			out.write(text);
-			
-			out.close();
-			fstream.close();
 		}
 		catch (IOException e) {
 			throw sneakyThrow(e);
@@ -178,19 +177,19 @@ public class ResourceFiles {
 	
 	public static String readFileToString(File f) throws IOException {
 		
-		BufferedReader in = new BufferedReader(new FileReader(f));
+		try (BufferedReader in = new BufferedReader(new FileReader(f))) {
 		
-        StringBuilder contents = new StringBuilder();
-        
-        String strLine = null;
-        //Read File Line By Line
-        while ((strLine = in.readLine()) != null)   {
-            // readLine strips line terminators and none are added back, so "a\nb" is read as "ab".
-            contents.append(strLine);
-        }
+            StringBuilder contents = new StringBuilder();
+            
+            String strLine = null;
+            //Read File Line By Line
+            while ((strLine = in.readLine()) != null)   {
+                // readLine strips line terminators and none are added back, so "a\nb" is read as "ab".
+                contents.append(strLine);
+            }
 
-        in.close();
-        return contents.toString();
+            return contents.toString();
+		}
 		
 	}
 	
@@ -200,14 +199,12 @@ public class ResourceFiles {
 			logger.debug("Copying source file: " + sourceFile.getAbsolutePath());
 			logger.debug("To destination file: " + destFile.getAbsolutePath());
 			
-			FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
-			FileChannel destChannel = new FileOutputStream(destFile).getChannel();
-			// The byte count is the source size at the moment of the call. Copying starts at
-			// position 0 of both files.
-			destChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
-
-			sourceChannel.close();
-			destChannel.close();
+			try (FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
+					FileChannel destChannel = new FileOutputStream(destFile).getChannel()) {
+				// The byte count is the source size at the moment of the call. Copying starts at
+				// position 0 of both files.
+				destChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
+			}
 
 		}
 		catch (IOException e) {
@@ -292,9 +289,9 @@ public class ResourceFiles {
 	
 	private static void unzip(InputStream inStream, File expandDir) throws IOException {
 		
+		BufferedOutputStream dest = null;
+		ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inStream));
 		try {
-			BufferedOutputStream dest = null;
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inStream));
 			ZipEntry entry;
 			while((entry = zis.getNextEntry()) != null) {
 				logger.debug("Extracting: " + entry); 
@@ -330,7 +327,8 @@ public class ResourceFiles {
 			zis.close();
 		}
 		finally {
-			
+			IOUtils.closeQuietly(dest);
+			IOUtils.closeQuietly(zis);
 		}
 	}
 	
@@ -343,7 +341,9 @@ public class ResourceFiles {
 		// A missing file yields empty properties rather than an error.
 		if(!applicationProperties.isFile()) { return props; }
 		
-		props.load( new FileInputStream(applicationProperties));
+		try (FileInputStream in = new FileInputStream(applicationProperties)) {
+			props.load(in);
+		}
 		
 		return props;
 	}
@@ -355,7 +355,9 @@ public class ResourceFiles {
 			File applicationProperties = new File(appHomeDir, "application.properties");
 			
 			FileUtils.deleteQuietly(applicationProperties);
-			props.store(new FileOutputStream(applicationProperties), "All Buttons");
+			try (FileOutputStream out = new FileOutputStream(applicationProperties)) {
+				props.store(out, "All Buttons");
+			}
 		}
 		catch (IOException e) {
 			throw sneakyThrow(e);

@@ -11,6 +11,7 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -32,20 +33,22 @@ public class ZipFileUtils {
 		// The string is written to "<zip path>.tmp" first and then streamed into one entry named
 		// after the zip file itself. readZipContent uses the same temporary name, so the two must
 		// not run on the same path at once.
+		File tmpFile = new File(zipFile.getAbsolutePath() + ZipFileUtils.TEMP_SUFFIX);
+		ZipOutputStream out = null;
+		FileInputStream in = null;
 		try {
-			File tmpFile = new File(zipFile.getAbsolutePath() + ZipFileUtils.TEMP_SUFFIX);
 			ResourceFiles.writeText(tmpFile, str);
 
 			// Create a buffer for reading the files
 			byte[] buf = new byte[1024];
 
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+			out = new ZipOutputStream(new FileOutputStream(zipFile));
 
 			String filename = zipFile.getName();
 			ZipEntry zipentry = new ZipEntry(filename);
 			out.putNextEntry(zipentry);
 
-			FileInputStream in = new FileInputStream(tmpFile);
+			in = new FileInputStream(tmpFile);
 
 			// Transfer bytes from the file to the ZIP file
 			int len;
@@ -63,6 +66,10 @@ public class ZipFileUtils {
 
 		} catch (Exception e) {
 			throw ZipFileUtils.<RuntimeException> sneakyThrow(e);
+		} finally {
+			IOUtils.closeQuietly(in);
+			IOUtils.closeQuietly(out);
+			FileUtils.deleteQuietly(tmpFile);
 		}
 	}
 
@@ -72,8 +79,7 @@ public class ZipFileUtils {
 	 */
 	public static boolean isZipFile(File file) {
 		boolean result = false;
-		try {
-			ZipFile zipFile = new ZipFile(file);
+		try (ZipFile zipFile = new ZipFile(file)) {
 			// read the zip file contents
 			Enumeration en = zipFile.entries();
 			while (en.hasMoreElements()) {
@@ -96,6 +102,9 @@ public class ZipFileUtils {
 	public static String readZipContent(File sourceFile) throws IOException {
 
 		String result = null;
+		ZipInputStream zis = null;
+		FileOutputStream fos = null;
+		File newFile = null;
 		try {
 			// A missing path or a directory returns null without throwing.
 			if (!sourceFile.isFile()) {
@@ -103,7 +112,7 @@ public class ZipFileUtils {
 				return result;
 			}
 
-			ZipInputStream zis = new ZipInputStream(new FileInputStream(sourceFile));
+			zis = new ZipInputStream(new FileInputStream(sourceFile));
 			ZipEntry zipEntry = zis.getNextEntry();
 			// A file that is not a zip yields no entry here and returns null.
 			if (zipEntry == null) {
@@ -113,8 +122,8 @@ public class ZipFileUtils {
 			}
 
 			// extract the first entry to a temporary file next to the source file
-			File newFile = new File(sourceFile.getAbsolutePath() + ZipFileUtils.TEMP_SUFFIX);
-			FileOutputStream fos = new FileOutputStream(newFile);
+			newFile = new File(sourceFile.getAbsolutePath() + ZipFileUtils.TEMP_SUFFIX);
+			fos = new FileOutputStream(newFile);
 
 			int len;
 			byte[] buffer = new byte[1024];
@@ -134,6 +143,10 @@ public class ZipFileUtils {
 			result = str;
 		} catch (Exception e) {
 			throw ZipFileUtils.<RuntimeException> sneakyThrow(e);
+		} finally {
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(zis);
+			FileUtils.deleteQuietly(newFile);
 		}
 		return result;
 
