@@ -54,11 +54,11 @@ import unnamed.MenuItemPanelDelegateListener;
 import unnamed.MenuItemPanelDelegateAltListener;
 import unnamed.MousePropertiesTabListener;
 import unnamed.MenuItemPreferencesKeyReleaseListener;
-import unnamed.MenuItemPreferencesActionListenerA;
-import unnamed.MenuItemPreferencesActionListenerB;
-import unnamed.MenuItemPreferencesActionListenerC;
-import unnamed.MenuItemPreferencesActionListenerD;
-import unnamed.MenuItemPreferencesActionListenerE;
+import unnamed.AddIntoMenuItemButtonListener;
+import unnamed.RemoveMenuItemButtonListener;
+import unnamed.AddMenuItemButtonListener;
+import unnamed.MoveUpMenuItemButtonListener;
+import unnamed.MoveDownMenuItemButtonListener;
 import unnamed.MenuItemPreferencesMouseSettingsListener;
 import unnamed.MenuItemPreferencesKeyTypedListener;
 import unnamed.MenuItemPreferencesIconColourListener;
@@ -941,24 +941,24 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         panel4.add(jPanel4, gridBagConstraints1);
 
         addIntoMenuItemButton.setText(bundle.getString("preferences.tree.button.addchild")); // NOI18N
-        addIntoMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerA(this));
+        addIntoMenuItemButton.addActionListener(new AddIntoMenuItemButtonListener(this));
 
         removeMenuItemButton.setText(bundle.getString("preferences.tree.button.remove")); // NOI18N
         removeMenuItemButton.setMaximumSize(new java.awt.Dimension(75, 23));
         removeMenuItemButton.setMinimumSize(new java.awt.Dimension(75, 23));
-        removeMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerB(this));
+        removeMenuItemButton.addActionListener(new RemoveMenuItemButtonListener(this));
 
         addMenuItemButton.setText(bundle.getString("preferences.tree.button.add")); // NOI18N
         addMenuItemButton.setMaximumSize(new java.awt.Dimension(75, 23));
         addMenuItemButton.setMinimumSize(new java.awt.Dimension(75, 23));
         addMenuItemButton.setPreferredSize(new java.awt.Dimension(75, 23));
-        addMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerC(this));
+        addMenuItemButton.addActionListener(new AddMenuItemButtonListener(this));
 
         moveUpMenuItemButton.setText(bundle.getString("preferences.tree.button.moveup")); // NOI18N
-        moveUpMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerD(this));
+        moveUpMenuItemButton.addActionListener(new MoveUpMenuItemButtonListener(this));
 
         moveDownMenuItemButton.setText(bundle.getString("preferences.tree.button.movedown")); // NOI18N
-        moveDownMenuItemButton.addActionListener(new MenuItemPreferencesActionListenerE(this));
+        moveDownMenuItemButton.addActionListener(new MoveDownMenuItemButtonListener(this));
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
         jPanel6.setLayout(jPanel6Layout);

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to addIntoMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPreferencesActionListenerA implements ActionListener {
+public final class AddIntoMenuItemButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesActionListenerA(MenuItemPreferencesPanel p) {
+    public AddIntoMenuItemButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to moveUpMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPreferencesActionListenerD implements ActionListener {
+public final class MoveUpMenuItemButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesActionListenerD(MenuItemPreferencesPanel p) {
+    public MoveUpMenuItemButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to removeMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPreferencesActionListenerB implements ActionListener {
+public final class RemoveMenuItemButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesActionListenerB(MenuItemPreferencesPanel p) {
+    public RemoveMenuItemButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

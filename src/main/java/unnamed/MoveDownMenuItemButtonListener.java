@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to moveDownMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPreferencesActionListenerE implements ActionListener {
+public final class MoveDownMenuItemButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesActionListenerE(MenuItemPreferencesPanel p) {
+    public MoveDownMenuItemButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

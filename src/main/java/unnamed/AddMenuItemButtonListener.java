@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to addMenuItemButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPreferencesActionListenerC implements ActionListener {
+public final class AddMenuItemButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesActionListenerC(MenuItemPreferencesPanel p) {
+    public AddMenuItemButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 
