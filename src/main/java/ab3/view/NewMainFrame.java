@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
-import unnamed.MainFrameLauncher2;
+import unnamed.NewMainFrameLauncher;
 
 public class NewMainFrame extends JFrame {
 
@@ -31,7 +31,7 @@ public class NewMainFrame extends JFrame {
     public static void main(String args[]) {
         // Runs the launcher on the event dispatch thread, where Swing components should be created
         // and changed.
-        EventQueue.invokeLater(new MainFrameLauncher2());
+        EventQueue.invokeLater(new NewMainFrameLauncher());
     }
 
     private JScrollPane jScrollPane1;

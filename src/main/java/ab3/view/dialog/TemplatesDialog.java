@@ -31,8 +31,8 @@ import unnamed.ResourceBundleHolder;
 import unnamed.TemplateInfo;
 import unnamed.TemplateLoader;
 import unnamed.TemplateSelectModel;
-import unnamed.TemplatesDialogAddListener;
-import unnamed.TemplatesDialogRemoveListener;
+import unnamed.TemplatesDialogCancelButtonListener;
+import unnamed.TemplatesDialogOkButtonListener;
 import unnamed.TemplatesTableMouseListener;
 
 public class TemplatesDialog extends JDialog {
@@ -96,10 +96,10 @@ public class TemplatesDialog extends JDialog {
         setTitle(messages.getString("templates.title"));
 
         cancelButton.setText(messages.getString("templates.button.cancel"));
-        cancelButton.addActionListener(new TemplatesDialogAddListener(this));
+        cancelButton.addActionListener(new TemplatesDialogCancelButtonListener(this));
 
         okButton.setText(messages.getString("templates.button.ok"));
-        okButton.addActionListener(new TemplatesDialogRemoveListener(this));
+        okButton.addActionListener(new TemplatesDialogOkButtonListener(this));
 
         // Templates are read once, when the dialog is built. Templates added later are not listed
         // until a new dialog is created.

@@ -11,11 +11,11 @@ import javax.swing.JPanel;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
-import unnamed.SharewareDialogActionListener;
+import unnamed.BuyNowButtonListener;
 import unnamed.BrowserLauncher;
 import unnamed.EnterLicenseButtonListener;
 import unnamed.MainFrameHolder;
-import unnamed.SharewareDialogCloseListener;
+import unnamed.KeepSharewareButtonListener;
 import unnamed.SharewareDialogLauncher;
 
 /**
@@ -90,11 +90,11 @@ public class SharewareDialog extends javax.swing.JDialog {
 
         this.buyNowButton.setFont(new java.awt.Font("Tahoma", 1, 11));
         this.buyNowButton.setText(bundle.getString("shareware.button.buy"));
-        this.buyNowButton.addActionListener(new SharewareDialogActionListener(this));
+        this.buyNowButton.addActionListener(new BuyNowButtonListener(this));
 
         this.keepSharewareButton.setFont(new java.awt.Font("Tahoma", 1, 11));
         this.keepSharewareButton.setText(bundle.getString("shareware.button.useshareware"));
-        this.keepSharewareButton.addActionListener(new SharewareDialogCloseListener(this));
+        this.keepSharewareButton.addActionListener(new KeepSharewareButtonListener(this));
 
         org.jdesktop.layout.GroupLayout jPanel1Layout = new GroupLayout(this.jPanel1);
         this.jPanel1.setLayout(jPanel1Layout);

@@ -6,13 +6,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the {@link ab3.view.splash.SharewareDialog}.
+ * Forwards the keep shareware button's actions to the {@link ab3.view.splash.SharewareDialog}.
  */
-public final class SharewareDialogCloseListener implements ActionListener {
+public final class KeepSharewareButtonListener implements ActionListener {
 
     private SharewareDialog dialog;
 
-    public SharewareDialogCloseListener(SharewareDialog dialog) {
+    public KeepSharewareButtonListener(SharewareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import ab3.view.NewMainFrame;
 /**
  * Each run creates a fresh NewMainFrame and makes it visible.
  */
-public final class MainFrameLauncher2 implements Runnable {
+public final class NewMainFrameLauncher implements Runnable {
 
     public final void run() {
         // Create and show the main frame

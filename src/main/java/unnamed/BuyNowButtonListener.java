@@ -6,13 +6,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the {@link ab3.view.splash.SharewareDialog}.
+ * Forwards the buy now button's actions to the {@link ab3.view.splash.SharewareDialog}.
  */
-public final class SharewareDialogActionListener implements ActionListener {
+public final class BuyNowButtonListener implements ActionListener {
 
     private SharewareDialog dialog;
 
-    public SharewareDialogActionListener(SharewareDialog dialog) {
+    public BuyNowButtonListener(SharewareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
 /**
  * Listener attached to the 'cancel' button of the templates dialog.
  */
-public final class TemplatesDialogAddListener implements ActionListener {
+public final class TemplatesDialogCancelButtonListener implements ActionListener {
 
     private TemplatesDialog dialog;
 
-    public TemplatesDialogAddListener(TemplatesDialog dialog) {
+    public TemplatesDialogCancelButtonListener(TemplatesDialog dialog) {
         this.dialog = dialog;
     }
 
