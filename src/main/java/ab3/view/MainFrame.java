@@ -37,15 +37,15 @@ import unnamed.BrowserLauncher;
 import unnamed.SharewareDisplay;
 import unnamed.MainFrameLauncher;
 import unnamed.MainFrameActionHandlerA;
-import unnamed.MainFrameActionHandlerB;
-import unnamed.MainFrameActionHandlerC;
-import unnamed.MainFrameActionHandlerD;
-import unnamed.MainFrameActionHandlerE;
-import unnamed.MainFrameActionHandlerF;
-import unnamed.MainFrameMouseClickHandlerA;
-import unnamed.MainFrameMouseClickHandlerB;
-import unnamed.MainFrameMouseClickHandlerC;
-import unnamed.MainFrameDelegateListener;
+import unnamed.TemplatesButtonListener;
+import unnamed.NewButtonListener;
+import unnamed.OpenButtonListener;
+import unnamed.SaveButtonListener;
+import unnamed.GenerateButtonListener;
+import unnamed.OpenButtonMouseListener;
+import unnamed.SaveButtonMouseListener;
+import unnamed.GenerateButtonMouseListener;
+import unnamed.EmailButtonListener;
 import unnamed.PreviewMenuButtonListener;
 import unnamed.MainFrameActionListener;
 import unnamed.MainFrameMousePressHandler;
@@ -258,7 +258,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         templatesButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/templates.png")));
         templatesButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.themes"));
         templatesButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/templates_active.png")));
-        templatesButton.addActionListener(new MainFrameActionHandlerB(this));
+        templatesButton.addActionListener(new TemplatesButtonListener(this));
 
         topToolBar.add(templatesButton);
 
@@ -266,7 +266,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         newButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/new.png")));
         newButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.newproject"));
         newButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/new_active.png")));
-        newButton.addActionListener(new MainFrameActionHandlerC(this));
+        newButton.addActionListener(new NewButtonListener(this));
 
         topToolBar.add(newButton);
 
@@ -274,8 +274,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         openButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/open.png")));
         openButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.openproject"));
         openButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/open_active.png")));
-        openButton.addMouseListener(new MainFrameMouseClickHandlerA(this));
-        openButton.addActionListener(new MainFrameActionHandlerD(this));
+        openButton.addMouseListener(new OpenButtonMouseListener(this));
+        openButton.addActionListener(new OpenButtonListener(this));
 
         topToolBar.add(openButton);
 
@@ -283,8 +283,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         saveButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/save.png")));
         saveButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.button.save"));
         saveButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/save_active.png")));
-        saveButton.addMouseListener(new MainFrameMouseClickHandlerB(this));
-        saveButton.addActionListener(new MainFrameActionHandlerE(this));
+        saveButton.addMouseListener(new SaveButtonMouseListener(this));
+        saveButton.addActionListener(new SaveButtonListener(this));
 
         topToolBar.add(saveButton);
 
@@ -292,8 +292,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         generateButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/export.png")));
         generateButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.tools.generatemenu"));
         generateButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/export_active.png")));
-        generateButton.addMouseListener(new MainFrameMouseClickHandlerC(this));
-        generateButton.addActionListener(new MainFrameActionHandlerF(this));
+        generateButton.addMouseListener(new GenerateButtonMouseListener(this));
+        generateButton.addActionListener(new GenerateButtonListener(this));
 
         topToolBar.add(generateButton);
 
@@ -301,7 +301,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         emailButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/email.png")));
         emailButton.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.help.email"));
         emailButton.setRolloverIcon(new javax.swing.ImageIcon(getClass().getResource("/images/email_active.png")));
-        emailButton.addActionListener(new MainFrameDelegateListener(this));
+        emailButton.addActionListener(new EmailButtonListener(this));
 
         topToolBar.add(emailButton);
 

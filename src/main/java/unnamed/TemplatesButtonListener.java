@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to templatesButtonActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerB implements ActionListener {
+public final class TemplatesButtonListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerB(MainFrame f) {
+    public TemplatesButtonListener(MainFrame f) {
         frame = f;
     }
 

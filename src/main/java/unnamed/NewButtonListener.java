@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to newButtonActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerC implements ActionListener {
+public final class NewButtonListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerC(MainFrame f) {
+    public NewButtonListener(MainFrame f) {
         frame = f;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks only to generateButtonMouseClicked; other mouse events are ignored.
  */
-public final class MainFrameMouseClickHandlerC extends MouseAdapter {
+public final class GenerateButtonMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMouseClickHandlerC(MainFrame f) {
+    public GenerateButtonMouseListener(MainFrame f) {
         frame = f;
     }
 

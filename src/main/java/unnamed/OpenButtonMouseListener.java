@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks only to openButtonMouseClicked; other mouse events are ignored.
  */
-public final class MainFrameMouseClickHandlerA extends MouseAdapter {
+public final class OpenButtonMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMouseClickHandlerA(MainFrame f) {
+    public OpenButtonMouseListener(MainFrame f) {
         frame = f;
     }
 

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the main frame's emailButtonActionPerformed handler.
  */
-public final class MainFrameDelegateListener implements ActionListener {
+public final class EmailButtonListener implements ActionListener {
 
     private MainFrame manFrame_;
 
-    public MainFrameDelegateListener(MainFrame mainFrame) {
+    public EmailButtonListener(MainFrame mainFrame) {
         manFrame_ = mainFrame;
     }
 

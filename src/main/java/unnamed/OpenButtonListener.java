@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to openButtonActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerD implements ActionListener {
+public final class OpenButtonListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerD(MainFrame f) {
+    public OpenButtonListener(MainFrame f) {
         frame = f;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to generateButtonActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerF implements ActionListener {
+public final class GenerateButtonListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerF(MainFrame f) {
+    public GenerateButtonListener(MainFrame f) {
         frame = f;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks only to saveButtonMouseClicked; other mouse events are ignored.
  */
-public final class MainFrameMouseClickHandlerB extends MouseAdapter {
+public final class SaveButtonMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMouseClickHandlerB(MainFrame f) {
+    public SaveButtonMouseListener(MainFrame f) {
         frame = f;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to saveButtonActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerE implements ActionListener {
+public final class SaveButtonListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerE(MainFrame f) {
+    public SaveButtonListener(MainFrame f) {
         frame = f;
     }
 
