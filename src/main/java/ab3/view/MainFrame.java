@@ -36,7 +36,7 @@ import unnamed.MenuExporter;
 import unnamed.BrowserLauncher;
 import unnamed.SharewareDisplay;
 import unnamed.MainFrameLauncher;
-import unnamed.MainFrameActionHandlerA;
+import unnamed.OpenProjectMenuItemListener;
 import unnamed.TemplatesButtonListener;
 import unnamed.NewButtonListener;
 import unnamed.OpenButtonListener;
@@ -47,18 +47,18 @@ import unnamed.SaveButtonMouseListener;
 import unnamed.GenerateButtonMouseListener;
 import unnamed.EmailButtonListener;
 import unnamed.PreviewMenuButtonListener;
-import unnamed.MainFrameActionListener;
-import unnamed.MainFrameMousePressHandler;
-import unnamed.MainFrameMousePressSecondaryListener;
-import unnamed.MainFrameCommandListener;
-import unnamed.MainFrameMousePressListener;
+import unnamed.NewProjectMenuItemListener;
+import unnamed.OpenProjectMenuItemMouseListener;
+import unnamed.SaveProjectMenuItemMouseListener;
+import unnamed.SaveProjectMenuItemListener;
+import unnamed.SaveProjectAsMenuItemMouseListener;
 import unnamed.SaveProjectAsMenuItemListener;
-import unnamed.MainFrameOtherActionListener;
-import unnamed.MainFrameThirdActionListener;
-import unnamed.MainFrameMouseClickListener;
-import unnamed.MainFrameActionListener2;
-import unnamed.MainFrameSecondaryDelegateListener;
-import unnamed.MainFramePrimaryDelegateListener;
+import unnamed.TemplatesMenuItemListener;
+import unnamed.ExitMenuItemListener;
+import unnamed.ExportMenuItemMouseListener;
+import unnamed.ExportMenuItemListener;
+import unnamed.FaqMenuItemListener;
+import unnamed.BuyNowMenuItemListener;
 import unnamed.RegisterMenuItemListener;
 import unnamed.AboutMenuItemListener;
 
@@ -381,37 +381,37 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         // export.
         newProjectMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_N, java.awt.event.InputEvent.CTRL_MASK));
         newProjectMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.newproject"));
-        newProjectMenuItem.addActionListener(new MainFrameActionListener(this));
+        newProjectMenuItem.addActionListener(new NewProjectMenuItemListener(this));
 
         fileMenu.add(newProjectMenuItem);
 
         openProjectMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_O, java.awt.event.InputEvent.CTRL_MASK));
         openProjectMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.openproject"));
-        openProjectMenuItem.addMouseListener(new MainFrameMousePressHandler(this));
-        openProjectMenuItem.addActionListener(new MainFrameActionHandlerA(this));
+        openProjectMenuItem.addMouseListener(new OpenProjectMenuItemMouseListener(this));
+        openProjectMenuItem.addActionListener(new OpenProjectMenuItemListener(this));
 
         fileMenu.add(openProjectMenuItem);
 
         saveProjectMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_S, java.awt.event.InputEvent.CTRL_MASK));
         saveProjectMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.saveproject"));
-        saveProjectMenuItem.addMouseListener(new MainFrameMousePressSecondaryListener(this));
-        saveProjectMenuItem.addActionListener(new MainFrameCommandListener(this));
+        saveProjectMenuItem.addMouseListener(new SaveProjectMenuItemMouseListener(this));
+        saveProjectMenuItem.addActionListener(new SaveProjectMenuItemListener(this));
 
         fileMenu.add(saveProjectMenuItem);
 
         saveProjectAsMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.saveasproject"));
-        saveProjectAsMenuItem.addMouseListener(new MainFrameMousePressListener(this));
+        saveProjectAsMenuItem.addMouseListener(new SaveProjectAsMenuItemMouseListener(this));
         saveProjectAsMenuItem.addActionListener(new SaveProjectAsMenuItemListener(this));
 
         fileMenu.add(saveProjectAsMenuItem);
 
         templatesMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.templates"));
-        templatesMenuItem.addActionListener(new MainFrameOtherActionListener(this));
+        templatesMenuItem.addActionListener(new TemplatesMenuItemListener(this));
 
         fileMenu.add(templatesMenuItem);
 
         exitMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.file.exit"));
-        exitMenuItem.addActionListener(new MainFrameThirdActionListener(this));
+        exitMenuItem.addActionListener(new ExitMenuItemListener(this));
 
         fileMenu.add(exitMenuItem);
 
@@ -420,8 +420,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         toolsMenu.setText(java.util.ResourceBundle.getBundle("messages").getString("main.menu.tools"));
         exportMenuItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_E, java.awt.event.InputEvent.CTRL_MASK));
         exportMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("main.menu.tools.export"));
-        exportMenuItem.addMouseListener(new MainFrameMouseClickListener(this));
-        exportMenuItem.addActionListener(new MainFrameActionListener2(this));
+        exportMenuItem.addMouseListener(new ExportMenuItemMouseListener(this));
+        exportMenuItem.addActionListener(new ExportMenuItemListener(this));
 
         toolsMenu.add(exportMenuItem);
 
@@ -429,12 +429,12 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
 
         helpMenu.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.help"));
         faqMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.help.faq"));
-        faqMenuItem.addActionListener(new MainFrameSecondaryDelegateListener(this));
+        faqMenuItem.addActionListener(new FaqMenuItemListener(this));
 
         helpMenu.add(faqMenuItem);
 
         buyNowMenuItem.setText(java.util.ResourceBundle.getBundle("messages").getString("mainframe.menu.help.buyNow"));
-        buyNowMenuItem.addActionListener(new MainFramePrimaryDelegateListener(this));
+        buyNowMenuItem.addActionListener(new BuyNowMenuItemListener(this));
 
         helpMenu.add(buyNowMenuItem);
 
@@ -455,9 +455,9 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         pack();
     }//GEN-END:initComponents
 
-    public final void exportMenuAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exportMenuAction
+    public final void exportMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exportMenuItemActionPerformed
         exportMenu();
-    }//GEN-LAST:event_exportMenuAction
+    }//GEN-LAST:event_exportMenuItemActionPerformed
 
     public final void openProjectMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_openProjectMenuItemActionPerformed
         openProject();

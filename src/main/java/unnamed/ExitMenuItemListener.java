@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Sends exit menu item actions to the main frame. A null frame fails on the first
  * event.
  */
-public final class MainFrameThirdActionListener implements ActionListener {
+public final class ExitMenuItemListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameThirdActionListener(MainFrame frame) {
+    public ExitMenuItemListener(MainFrame frame) {
         this.frame = frame;
     }
 

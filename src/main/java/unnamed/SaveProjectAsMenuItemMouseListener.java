@@ -6,12 +6,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only mouse presses to the main frame; other mouse events do nothing.
+ * Forwards only mouse presses on the save project as menu item to the main frame; other mouse
+ * events do nothing.
  */
-public final class MainFrameMousePressListener extends MouseAdapter {
+public final class SaveProjectAsMenuItemMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMousePressListener(MainFrame frame) {
+    public SaveProjectAsMenuItemMouseListener(MainFrame frame) {
         this.frame = frame;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse presses to the main frame's saveProjectMenuItemMousePressed handler.
  */
-public final class MainFrameMousePressSecondaryListener extends MouseAdapter {
+public final class SaveProjectMenuItemMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMousePressSecondaryListener(MainFrame frame) {
+    public SaveProjectMenuItemMouseListener(MainFrame frame) {
         this.frame = frame;
     }
 

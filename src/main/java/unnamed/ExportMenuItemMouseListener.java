@@ -8,8 +8,8 @@ import java.awt.event.MouseEvent;
 /**
  * Only clicks are handled; each is passed unchanged to the frame's exportMenuItemMouseClicked.
  */
-public final class MainFrameMouseClickListener extends MouseAdapter{
-	public MainFrameMouseClickListener(MainFrame frame) {
+public final class ExportMenuItemMouseListener extends MouseAdapter{
+	public ExportMenuItemMouseListener(MainFrame frame) {
 		this.frame = frame;
 	}
 	private MainFrame frame;

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to the frame's newProjectMenuItemActionPerformed.
  */
-public final class MainFrameActionListener implements ActionListener{
-	public MainFrameActionListener(MainFrame frame) {
+public final class NewProjectMenuItemListener implements ActionListener{
+	public NewProjectMenuItemListener(MainFrame frame) {
 		this.frame = frame;
 	}
 	private MainFrame frame;

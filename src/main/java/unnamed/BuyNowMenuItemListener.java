@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the main frame's buyNowMenuItemActionPerformed handler.
  */
-public final class MainFramePrimaryDelegateListener implements ActionListener {
+public final class BuyNowMenuItemListener implements ActionListener {
 
     private MainFrame manFrame_;
 
-    public MainFramePrimaryDelegateListener(MainFrame mainFrame) {
+    public BuyNowMenuItemListener(MainFrame mainFrame) {
         manFrame_ = mainFrame;
     }
 

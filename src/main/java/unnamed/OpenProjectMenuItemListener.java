@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events unchanged to openProjectMenuItemActionPerformed for the frame given at construction.
  */
-public final class MainFrameActionHandlerA implements ActionListener {
+public final class OpenProjectMenuItemListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameActionHandlerA(MainFrame f) {
+    public OpenProjectMenuItemListener(MainFrame f) {
         frame = f;
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes command button actions to the main frame; the frame is never null-checked.
+ * Routes save project menu item actions to the main frame; the frame is never null-checked.
  */
-public final class MainFrameCommandListener implements ActionListener {
+public final class SaveProjectMenuItemListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameCommandListener(MainFrame frame) {
+    public SaveProjectMenuItemListener(MainFrame frame) {
         this.frame = frame;
     }
 

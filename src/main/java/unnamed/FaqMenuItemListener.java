@@ -8,12 +8,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the main frame's faqMenuItemActionPerformed handler.
  */
-public final class MainFrameSecondaryDelegateListener implements
+public final class FaqMenuItemListener implements
         ActionListener {
 
     private MainFrame manFrame_;
 
-    public MainFrameSecondaryDelegateListener(MainFrame mainFrame) {
+    public FaqMenuItemListener(MainFrame mainFrame) {
         manFrame_ = mainFrame;
     }
 

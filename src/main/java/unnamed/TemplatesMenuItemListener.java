@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * Routes menu item actions to the main frame's templatesMenuItemActionPerformed handler; it keeps no state.
  */
-public final class MainFrameOtherActionListener implements ActionListener {
+public final class TemplatesMenuItemListener implements ActionListener {
     private MainFrame frame;
 
-    public MainFrameOtherActionListener(MainFrame frame) {
+    public TemplatesMenuItemListener(MainFrame frame) {
         this.frame = frame;
     }
 

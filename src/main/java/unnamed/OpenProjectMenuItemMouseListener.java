@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse presses only to openProjectMenuItemMousePressed; other mouse events are ignored.
  */
-public final class MainFrameMousePressHandler extends MouseAdapter {
+public final class OpenProjectMenuItemMouseListener extends MouseAdapter {
     private MainFrame frame;
 
-    public MainFrameMousePressHandler(MainFrame f) {
+    public OpenProjectMenuItemMouseListener(MainFrame f) {
         frame = f;
     }
 
