@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.Observable;
 import java.util.Observer;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
@@ -202,11 +203,10 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             return JOptionPane.YES_OPTION;
         } else {
             String dlgTitle = ResourceBundleHolder.getBundle().getString("exportmenu.option.title");
-            int response = JOptionPane.showConfirmDialog(this,
+            return JOptionPane.showConfirmDialog(this,
                 ResourceBundleHolder.getBundle().getString("exportmenu.option.message"),
                 dlgTitle,
                 JOptionPane.YES_NO_OPTION);
-            return response;
         }
     }
 
@@ -343,7 +343,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
             buttonPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
             .add(org.jdesktop.layout.GroupLayout.TRAILING, buttonPanelLayout.createSequentialGroup()
                 .addContainerGap(org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .add(buttonPanelLayout.createParallelGroup(4)
+                .add(buttonPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.CENTER)
                     .add(topToolBar, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                     .add(jPanel1, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
@@ -473,9 +473,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         try {
             ExportDirectoryChooser chooser = new ExportDirectoryChooser();
             int val = chooser.showSaveDialog(MainFrame.this);
-            // 0 is JFileChooser.APPROVE_OPTION. Any other result, such as cancel or an error, ends
-            // the export quietly.
-            if (val != 0) {
+            // Any result other than approval, such as cancel or an error, ends the export quietly.
+            if (val != JFileChooser.APPROVE_OPTION) {
                 logger.debug("User cancelled export dialog");
                 return;
             }
@@ -503,7 +502,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
     public void openProject() {
         OpenProjectFileChooser chooser = new OpenProjectFileChooser();
         int val = chooser.showOpenDialog(MainFrame.this);
-        if (val != 0) {
+        if (val != JFileChooser.APPROVE_OPTION) {
             logger.debug("File open action cancelled");
             return;
         }
@@ -582,8 +581,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
         SaveProjectFileChooser chooser = new SaveProjectFileChooser();
         int val = chooser.showSaveDialog(MainFrame.this);
         // Cancel keeps a file the user clicked as the selection, so only an approval returns it.
-        File f = val == 0 ? chooser.getSelectedFile() : null;
-        return f;
+        return val == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     }
 
     /**
@@ -628,8 +626,8 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
     }//GEN-LAST:event_generateButtonActionPerformed
 
     public final void aboutMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_aboutMenuItemActionPerformed
-        AboutWindow jd = new AboutWindow();
-        jd.setVisible(true);
+        AboutWindow aboutWindow = new AboutWindow();
+        aboutWindow.setVisible(true);
     }//GEN-LAST:event_aboutMenuItemActionPerformed
 
     public final void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_exitMenuItemActionPerformed
