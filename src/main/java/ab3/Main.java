@@ -46,14 +46,13 @@ public class Main {
         // an unchecked AllButtonsException.
         final ApplicationRunTimeEnvironment runTimeEnvironment = AppSession.getInstance().getRunTimeEnvironment();
 
-        boolean result = false;
         if (runTimeEnvironment == ApplicationRunTimeEnvironment.WEB_START) {
 
             logger.warn("Attempting to unzip the resources jar file...");
 
-            result = ResourceFiles.extractResourcesZip();
+            final boolean extracted = ResourceFiles.extractResourcesZip();
 
-            if (!result) {
+            if (!extracted) {
                 throw new AllButtonsException("Unable to unzip resources into user home directory");
             }
         } else {
@@ -108,9 +107,9 @@ public class Main {
                 final String programBuildTime = StringUtils.trimToEmpty(ResourceBundleHolder.getBundle().getString(
                         "application.buildtime"));
 
-                final String executableBuildTime = StringUtils.trimToEmpty(BuildInfo.readBuildTime());
+                final String userResourcesBuildTime = StringUtils.trimToEmpty(BuildInfo.readBuildTime());
 
-                if (programBuildTime.equals(executableBuildTime)) {
+                if (programBuildTime.equals(userResourcesBuildTime)) {
                     logger.info("file resources is up to date");
                 } else {
 
