@@ -1309,8 +1309,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         menuDisplayPreferences.getMainBorderPreferences().setColour(selectedColour);
 
         // activate the transparent checkbox
-        ButtonModel buttonModel1 = mainColourSelectCheckBox.getModel();
-        buttonModel1.setSelected(true);
+        ButtonModel buttonModel = mainColourSelectCheckBox.getModel();
+        buttonModel.setSelected(true);
         peformDirty(true);
     }
 
@@ -1415,12 +1415,9 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
      * updateSubBorderTransparency.
      */
     protected void updateSubBorderTransparency() {
-        ButtonModel buttonModel;
         // Same mapping as the main border: ticked means not transparent.
-        buttonModel = subColourSelectCheckBox.getModel();
-        boolean selected;
-
-        selected = buttonModel.isSelected();
+        ButtonModel buttonModel = subColourSelectCheckBox.getModel();
+        boolean selected = buttonModel.isSelected();
 
         subBorderColourButton.setEnabled(selected);
         subBorderColourHexField.setEnabled(selected);
@@ -1436,11 +1433,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     public final void subColourSelectCheckBoxActionPerformed(java.awt.event.ActionEvent evt) {
 
         // Same mapping as updateSubBorderTransparency: ticked means not transparent.
-        ButtonModel buttonModel;
-        buttonModel = subColourSelectCheckBox.getModel();
-        boolean selected;
-
-        selected = buttonModel.isSelected();
+        ButtonModel buttonModel = subColourSelectCheckBox.getModel();
+        boolean selected = buttonModel.isSelected();
 
         subBorderColourButton.setEnabled(selected);
         subBorderColourHexField.setEnabled(selected);
@@ -1602,8 +1596,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         menuDisplayPreferences.getMainBorderPreferences().setSeparatorColour(selectedColour);
 
         // activate the separator checkbox
-        ButtonModel buttonModel1 = mainSeparatorSelectCheckBox.getModel();
-        buttonModel1.setSelected(true);
+        ButtonModel buttonModel = mainSeparatorSelectCheckBox.getModel();
+        buttonModel.setSelected(true);
         peformDirty(true);
     }
 
@@ -1643,12 +1637,9 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
      * updateMainSeparatorEnabled.
      */
     public void updateMainSeparatorEnabled() {
-        ButtonModel buttonModel;
         // Ticked means a separator is drawn. The button and hex field are enabled only then.
-        buttonModel = mainSeparatorSelectCheckBox.getModel();
-        boolean selected;
-
-        selected = buttonModel.isSelected();
+        ButtonModel buttonModel = mainSeparatorSelectCheckBox.getModel();
+        boolean selected = buttonModel.isSelected();
 
         mainSeparatorColourButton.setEnabled(selected);
         mainSeparatorColourHexField.setEnabled(selected);
@@ -1690,8 +1681,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         menuDisplayPreferences.getSubBorderPreferences().setSeparatorColour(selectedColour);
 
         // activate the separator checkbox
-        ButtonModel buttonModel1 = subMenuSeparatorSelectCheckBox.getModel();
-        buttonModel1.setSelected(true);
+        ButtonModel buttonModel = subMenuSeparatorSelectCheckBox.getModel();
+        buttonModel.setSelected(true);
         peformDirty(true);
     }
 
@@ -1713,9 +1704,9 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
                 subMenuSeparatorColourButton);
 
         MenuDisplayPreferences menuDisplayPreferences = getMenuDisplayPreferences();
-        BorderPreferences mainBorderPreferences = menuDisplayPreferences.getSubBorderPreferences();
+        BorderPreferences subBorderPreferences = menuDisplayPreferences.getSubBorderPreferences();
 
-        mainBorderPreferences.setSeparatorColour(updatedColour);
+        subBorderPreferences.setSeparatorColour(updatedColour);
         peformDirty(true);
     }
 
@@ -1730,12 +1721,9 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
      * updateSubMenuSeparatorEnabled.
      */
     public void updateSubMenuSeparatorEnabled() {
-        ButtonModel buttonModel;
         // Same rule as the main separator, applied to the sub border preferences.
-        buttonModel = subMenuSeparatorSelectCheckBox.getModel();
-        boolean selected;
-
-        selected = buttonModel.isSelected();
+        ButtonModel buttonModel = subMenuSeparatorSelectCheckBox.getModel();
+        boolean selected = buttonModel.isSelected();
 
         subMenuSeparatorColourButton.setEnabled(selected);
         subMenuSeparatorColourHexField.setEnabled(selected);
@@ -1967,24 +1955,23 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     /**
      * setAutomaticWidth.
      * 
-     * @param webMenu2
+     * @param previewWebMenu
      *            web menu.
      */
-    protected void setAutomaticWidth(WebMenu webMenu2) {
+    protected void setAutomaticWidth(WebMenu previewWebMenu) {
         // Takes the width of the first child of the root menu item as the width of a main menu
         // button. It does this only when automatic width is enabled in the preferences of the menu
         // passed in, which may differ from this panel's webMenu. A null first entry ends the call.
-        MenuItem menuItem = webMenu2.getMenuItem();
-        MenuItem originator = null;
+        MenuItem menuItem = previewWebMenu.getMenuItem();
         List menuItems = menuItem.getMenuItems();
         // The root item must have at least one child. The element read here may itself be null.
-        originator = (MenuItem) menuItems.get(0);
-        if (originator == null) {
+        MenuItem firstMenuItem = (MenuItem) menuItems.get(0);
+        if (firstMenuItem == null) {
             return;
         }
 
         // Check if automations are enabled.
-        MenuDisplayPreferences menuDisplayPreferences = webMenu2
+        MenuDisplayPreferences menuDisplayPreferences = previewWebMenu
                 .getMenuDisplayPreferences();
         // With automatic width off, the spinner keeps the width the user entered.
         if (menuDisplayPreferences.isAutomaticWidthEnabled() == false) {
@@ -1992,7 +1979,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         }
 
         // Get the width of main menu button.
-        int width = originator.getWidth();
+        int width = firstMenuItem.getWidth();
 
         // Populate the new width in spinner.
         SpinnerModel model = mainButtonWidthSpinner.getModel();
@@ -2021,9 +2008,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         MenuDisplayPreferences preferences = webMenu.getMenuDisplayPreferences();
 
         // Update menu style
-        MenuStyle menuStyle = null;
-
-        menuStyle = preferences.getMenuStyle();
+        MenuStyle menuStyle = preferences.getMenuStyle();
 
         // Only HORIZONTAL selects the horizontal button. Any other style, null included, selects
         // vertical. The shared ButtonGroup clears the other radio button.
@@ -2062,7 +2047,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         // The size text is matched against the String entries of the size combo.
         subMenuWebFontSizeComboBox.setSelectedItem(String.valueOf(subMenuSize));
 
-        int mainMenuWebFontSize = (int) mainMenuWebFont.getFont().getSize();
+        int mainMenuWebFontSize = mainMenuWebFont.getFont().getSize();
 
         // Sets the same main size a second time, directly on the model. Since the text is
         // unchanged, the combo fires no further change.
@@ -2110,8 +2095,8 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         // The colour and the hex text are loaded even when the sub border is transparent, so they
         // reappear when the box is ticked.
-        subBorderColourButton.setBackground(subBorderPreferences.getColour());
         // The button background shows the stored sub border colour.
+        subBorderColourButton.setBackground(subBorderPreferences.getColour());
         subBorderColourHexField.setText(subBorderPreferences.getHexColour());
 
         // Shown in whole pixels, like the main border width.
@@ -2166,14 +2151,14 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         // An alignment other than LEFT, CENTRE or RIGHT, null included, leaves the toggle buttons
         // as they were.
         if (TextAlignment.LEFT == mainTextAlign) {
-            ButtonModel buttonModel1 = mainTextAlignLeftToggleButton.getModel();
-            buttonModel1.setSelected(true);
+            ButtonModel buttonModel = mainTextAlignLeftToggleButton.getModel();
+            buttonModel.setSelected(true);
         } else if (TextAlignment.CENTRE == mainTextAlign) {
-            ButtonModel buttonModel1 = mainTextAlignCentreToggleButton.getModel();
-            buttonModel1.setSelected(true);
+            ButtonModel buttonModel = mainTextAlignCentreToggleButton.getModel();
+            buttonModel.setSelected(true);
         } else if (TextAlignment.RIGHT == mainTextAlign) {
-            ButtonModel buttonModel1 = mainTextAlignRightToggleButton.getModel();
-            buttonModel1.setSelected(true);
+            ButtonModel buttonModel = mainTextAlignRightToggleButton.getModel();
+            buttonModel.setSelected(true);
         }
 
         // A null gradient is passed to the model as is.
