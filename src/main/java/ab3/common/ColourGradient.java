@@ -27,10 +27,10 @@ public class ColourGradient implements Serializable {
             return false;
         }
 
-        final ColourGradient otherBox = (ColourGradient) object;
+        final ColourGradient otherGradient = (ColourGradient) object;
 
         // Enum constants are compared by identity, and two gradients with a null style are equal.
-        if (this.colourGradientStyle != otherBox.colourGradientStyle) {
+        if (this.colourGradientStyle != otherGradient.colourGradientStyle) {
             return false;
         }
 

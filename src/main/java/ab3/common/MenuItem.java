@@ -55,8 +55,8 @@ public class MenuItem implements Serializable {
         return this.subMenuWidth;
     }
 
-    public void setSubMenuWidth(final int width) {
-        this.subMenuWidth = width;
+    public void setSubMenuWidth(final int subMenuWidth) {
+        this.subMenuWidth = subMenuWidth;
     }
 
     public boolean isCustomWidth() {

@@ -69,9 +69,9 @@ public class WebFont implements Serializable {
 
         // Every name is written with a leading comma, e.g. {"arial","georgia"} builds
         // ",arial,georgia". A null name is appended as "null".
-        for (final String string : getFamilyNames()) {
+        for (final String familyName : getFamilyNames()) {
             builder.append(",");
-            builder.append(string);
+            builder.append(familyName);
         }
 
         // Trimming comes first, so the leading comma is still the first character and is the one
@@ -109,8 +109,7 @@ public class WebFont implements Serializable {
             return "0";
         }
 
-        final int size = getFont().getSize();
-        return size + "px";
+        return getFont().getSize() + "px";
     }
 
     /**
@@ -128,9 +127,7 @@ public class WebFont implements Serializable {
 
         final LineMetrics lineMetrics = getFont().getLineMetrics(FONT_SAMPLE_TEXT, frc);
 
-        final int finalHeight = Math.round(lineMetrics.getHeight()) + FONT_PADDING;
-
-        return finalHeight;
+        return Math.round(lineMetrics.getHeight()) + FONT_PADDING;
     }
 
     /**
