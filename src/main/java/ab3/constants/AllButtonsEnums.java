@@ -17,8 +17,8 @@ public interface AllButtonsEnums {
         /**
          * Private to prevent external instantiation
          */
-        private TextAlignment(String style) {
-            this.cssValue = style;
+        private TextAlignment(String cssValue) {
+            this.cssValue = cssValue;
         }
 
         /**

@@ -36,9 +36,8 @@ public class TemplateTableModel
     }
 
     public Object getValueAt(int rowIndex, int columnIndex) {
-        // Each row holds one TemplateInfo; columnIndex is ignored and the cast fails on any other
-        // element type.
-        return (TemplateInfo) templates.get(rowIndex);
+        // Each row holds one TemplateInfo; columnIndex is ignored.
+        return templates.get(rowIndex);
     }
 
     /**

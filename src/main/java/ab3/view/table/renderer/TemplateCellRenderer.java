@@ -38,12 +38,10 @@ public class TemplateCellRenderer extends JLabel
         setSelectedColour(ColourUtils.fromHex("316ac4"));
     }
 
-    public Component getTableCellRendererComponent(JTable table, Object obj, boolean isSelected, boolean hasFocus, int row, int column) {
-        TemplateInfo result;
-
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // The value must be a TemplateInfo; only its icon is shown, never text.
-        result = (TemplateInfo) obj;
-        setIcon(result.icon);
+        TemplateInfo templateInfo = (TemplateInfo) value;
+        setIcon(templateInfo.icon);
 
         // Unselected cells always get white, not the table's background, and hasFocus is ignored.
         Color bg = Color.WHITE;
