@@ -2,7 +2,6 @@ package ab3.view.panel;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +90,6 @@ public class ButtonPreviewPanel extends JPanel {
         }
 
         BufferedImage previewImage = null;
-        Graphics2D g2D = (Graphics2D) g;
 
         try {
             // If the write failed, this may read an older render or fail; on error previewImage
@@ -105,6 +103,6 @@ public class ButtonPreviewPanel extends JPanel {
 
         ImageUtils.ensureLoaded(previewImage);
         // Always scaled to a 40x40 square at the top-left, whatever the panel or image size.
-        g2D.drawImage(previewImage, 0, 0, 40, 40, this);
+        g.drawImage(previewImage, 0, 0, 40, 40, this);
     }
 }

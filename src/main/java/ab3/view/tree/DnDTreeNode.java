@@ -29,13 +29,10 @@ public class DnDTreeNode extends DefaultMutableTreeNode {
         // exists.
         super.add(newChild);
 
-        // update the useObjects as well
-        DnDTreeNodeInfo child;
-        DnDTreeNodeInfo parent;
-
+        // update the userObjects as well
         // Both casts require a DnDTreeNode child whose user object is a DnDTreeNodeInfo.
-        child = (DnDTreeNodeInfo) ((DnDTreeNode) newChild).getUserObject();
-        parent = (DnDTreeNodeInfo) getUserObject();
+        DnDTreeNodeInfo child = (DnDTreeNodeInfo) ((DnDTreeNode) newChild).getUserObject();
+        DnDTreeNodeInfo parent = (DnDTreeNodeInfo) getUserObject();
 
         // Keeps the info's children free of repeats, e.g. when DnDTreeNodeBuilder rebuilds nodes
         // for infos that are already linked.
