@@ -17,7 +17,7 @@ import org.jdesktop.layout.GroupLayout;
 import unnamed.BrowserCommandListener;
 import unnamed.FileUrls;
 import unnamed.MenuExporter;
-import unnamed.PreviewMenuModel2;
+import unnamed.PreviewWebMenuModel;
 import unnamed.ResourceFiles;
 
 /**
@@ -33,7 +33,7 @@ public class BrowserPanel extends JPanel implements Observer {
     // Constructors
     public BrowserPanel() {
         initComponents();
-        PreviewMenuModel2.getInstance().addObserver(this); // start listening for changes
+        PreviewWebMenuModel.getInstance().addObserver(this); // start listening for changes
     }
 
     public void init(WebMenu menu) {
@@ -85,7 +85,7 @@ public class BrowserPanel extends JPanel implements Observer {
 
     // Implement the observer interface (to get notification for webMenu changes)
     public void update(Observable o, Object obj) {
-        if (o instanceof PreviewMenuModel2) { // checking for the correct observable data
+        if (o instanceof PreviewWebMenuModel) { // checking for the correct observable data
             logger.debug("Menu updated. Observer notified");
             showPreviewMenu((WebMenu) obj);
 

@@ -87,7 +87,7 @@ import unnamed.SubBorderColourButtonMouseListener;
 import unnamed.LeftMarginSpinnerChangeListener;
 import unnamed.SubBorderColourButtonActionListener;
 import unnamed.TopMarginSpinnerChangeListener;
-import unnamed.PreviewMenuModel2;
+import unnamed.PreviewWebMenuModel;
 import unnamed.ProjectUpdatedModel;
 import unnamed.SubMenuSeparatorColourClickListener;
 import unnamed.SubMenuSeparatorColourKeyListener;
@@ -319,7 +319,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         // Both models are singletons and keep this panel registered. Nothing shown here removes
         // it.
-        PreviewMenuModel2.getInstance().addObserver(this);
+        PreviewWebMenuModel.getInstance().addObserver(this);
 
     }
 
@@ -1944,7 +1944,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         // The preview model only feeds the automatic-width spinner. It never replaces webMenu and
         // never touches the notifier.
-        if (observable instanceof PreviewMenuModel2) {
+        if (observable instanceof PreviewWebMenuModel) {
             // The argument must be a WebMenu, or the cast throws a ClassCastException.
             WebMenu fromModel = (WebMenu) arg;
             setAutomaticWidth(fromModel);

@@ -32,7 +32,7 @@ import unnamed.MenuItemUtils;
 import unnamed.MenuDisplayPreferencesNotifier;
 import unnamed.ProjectUpdatedModel;
 import unnamed.ProjectIO;
-import unnamed.PreviewMenuModel2;
+import unnamed.PreviewWebMenuModel;
 import unnamed.MenuExporter;
 import unnamed.BrowserLauncher;
 import unnamed.SharewareDisplay;
@@ -680,7 +680,7 @@ public class MainFrame extends javax.swing.JFrame implements Observer {
 
     public final void previewMenuButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_previewMenuButtonActionPerformed
         // The preview is rebuilt from the WebMenu currently held by this frame.
-        PreviewMenuModel2.getInstance().updatePreviewMenu(webMenu);
+        PreviewWebMenuModel.getInstance().updatePreviewMenu(webMenu);
     }//GEN-LAST:event_previewMenuButtonActionPerformed
 
     public void showTemplatesDialog() {

@@ -92,7 +92,7 @@ import unnamed.SelectTargetItemListener;
 import unnamed.SelectTargetKeyListener;
 import unnamed.ShareSubMenuItemMouseSettingsListener;
 import unnamed.UrlTextFieldKeyListener;
-import unnamed.PreviewMenuModel2;
+import unnamed.PreviewWebMenuModel;
 import unnamed.ImageUtils;
 import unnamed.ProjectUpdatedModel;
 import unnamed.ResourceBundleHolder;
@@ -161,7 +161,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         MenuDisplayPreferencesNotifier.getInstance().addObserver(this);
         MenuItemTreeNotifier.getInstance().addObserver(this);
         PreviewMenuModel.getInstance().addObserver(this);
-        PreviewMenuModel2.getInstance().addObserver(this);
+        PreviewWebMenuModel.getInstance().addObserver(this);
         
         // Stays a fresh instance until a project or display preferences notification replaces it.
         // Rendering before then uses these values.
@@ -375,7 +375,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         // The preview menu is updated last, after the tree and the notifier reflect the new
         // project.
-        PreviewMenuModel2.getInstance().updatePreviewMenu(webMenu);
+        PreviewWebMenuModel.getInstance().updatePreviewMenu(webMenu);
     }
     
     /**

@@ -52,7 +52,7 @@ import com.thoughtworks.xstream.XStream;
 import ab3.project.Project;
 import unnamed.MenuDisplayPreferencesNotifier;
 import unnamed.MenuExporter;
-import unnamed.PreviewMenuModel2;
+import unnamed.PreviewWebMenuModel;
 import unnamed.ProjectIO;
 import unnamed.ProjectUpdatedModel;
 import unnamed.ResourceBundleHolder;
@@ -403,7 +403,7 @@ public class GeneralTabTest {
         Gui.edt(frame::showOptionsDialog);
         assertEquals(ResourceBundleHolder.getBundle().getString("options.title") + ": ", shown.get(20, SECONDS));
         ProjectUpdatedModel.getInstance().deleteObserver(panel);
-        PreviewMenuModel2.getInstance().deleteObserver(panel);
+        PreviewWebMenuModel.getInstance().deleteObserver(panel);
         assertTrue(loaded[0] && panel != mainPanel);
         assertSame(frame.getWebMenu(), panel.getWebMenu());
         assertEquals(MenuStyle.HORIZONTAL, shown().getMenuStyle());

@@ -10,19 +10,19 @@ import org.apache.log4j.Logger;
  * Notify this class with events in order to update the preview items menus.
  * Event must be a valid WebMenu object
  */
-public class PreviewMenuModel2 extends Observable {
+public class PreviewWebMenuModel extends Observable {
 
     private Logger logger = Logger.getLogger(this.getClass());
 
     /** Singleton instance of this model. */
-    private static PreviewMenuModel2 instance = new PreviewMenuModel2();
+    private static PreviewWebMenuModel instance = new PreviewWebMenuModel();
 
     /** Singleton constructor. */
-    private PreviewMenuModel2() {
+    private PreviewWebMenuModel() {
     }
 
     /** @return the singleton instance */
-    public static PreviewMenuModel2 getInstance() {
+    public static PreviewWebMenuModel getInstance() {
         return instance;
     }
 
