@@ -11,7 +11,7 @@ public final class IntHashtable extends Dictionary implements Cloneable {
 
     private IntHashtable(float loadFactor) {
         this.loadFactor = loadFactor;
-        table = new SnapshotState[DEFAULT_INIT_SIZE];
+        table = new IntHashtableEntry[DEFAULT_INIT_SIZE];
         threshold = (int)(DEFAULT_INIT_SIZE * DEFAULT_INIT_MULT); 
     }
 
@@ -36,12 +36,12 @@ public final class IntHashtable extends Dictionary implements Cloneable {
     }
 
     public final synchronized Object getValue(int key) {
-        SnapshotState[] tab = table;
-        for (SnapshotState entry = 
+        IntHashtableEntry[] tab = table;
+        for (IntHashtableEntry entry = 
               tab[(key & 0x7FFFFFFF) % tab.length]; entry != null;
-                entry = entry.child) {
-            if (entry.width == key && entry.height  == key) {
-                return entry.tag;
+                entry = entry.next) {
+            if (entry.hash == key && entry.key  == key) {
+                return entry.value;
             }
         }
         return null;
@@ -57,17 +57,17 @@ public final class IntHashtable extends Dictionary implements Cloneable {
 
     private void rehash() {
         int oldCapacity = table.length;
-        SnapshotState[] oldTable = table;
+        IntHashtableEntry[] oldTable = table;
         int newCapacity = (oldCapacity << 1) + 1;
         threshold = (int)(newCapacity * loadFactor);
-        SnapshotState[] newTable = new SnapshotState[newCapacity];
+        IntHashtableEntry[] newTable = new IntHashtableEntry[newCapacity];
         table = newTable;
         for (int i = oldCapacity; i-- > 0;) {
-            for (SnapshotState old = oldTable[i]; old != null;) {
-                SnapshotState e = old;
-                old = old.child;
-                int index = (e.width & 0x7FFFFFFF) % newTable.length;
-                e.child = newTable[index];
+            for (IntHashtableEntry old = oldTable[i]; old != null;) {
+                IntHashtableEntry e = old;
+                old = old.next;
+                int index = (e.hash & 0x7FFFFFFF) % newTable.length;
+                e.next = newTable[index];
                 newTable[index] = e;
             }
         }
@@ -77,12 +77,12 @@ public final class IntHashtable extends Dictionary implements Cloneable {
         if (value == null) {
             throw new NullPointerException();
         }
-        SnapshotState[] tab = table;
+        IntHashtableEntry[] tab = table;
         int index = (key & 0x7FFFFFFF) % tab.length;
-        for (SnapshotState entry = tab[index]; entry != null; entry = entry.child) {
-            if (entry.width == key && entry.height == key) {
-                Object old = entry.tag;
-                entry.tag = value;
+        for (IntHashtableEntry entry = tab[index]; entry != null; entry = entry.next) {
+            if (entry.hash == key && entry.key == key) {
+                Object old = entry.value;
+                entry.value = value;
                 return old;
             }
         }
@@ -90,11 +90,11 @@ public final class IntHashtable extends Dictionary implements Cloneable {
             rehash();
             return putValue(key, value);
         } else {
-            SnapshotState entry = new SnapshotState();
-            entry.width = key;
-            entry.height = key;
-            entry.tag = value;
-            entry.child = tab[index];
+            IntHashtableEntry entry = new IntHashtableEntry();
+            entry.hash = key;
+            entry.key = key;
+            entry.value = value;
+            entry.next = tab[index];
             tab[index] = entry;
             count++;
         }
@@ -110,18 +110,18 @@ public final class IntHashtable extends Dictionary implements Cloneable {
     }
 
     private synchronized Object removeValue(int key) {
-        SnapshotState[] tab = table;
+        IntHashtableEntry[] tab = table;
         int index = (key & 0x7FFFFFFF) % tab.length;
-        SnapshotState entry = tab[index];
-        for(SnapshotState prev = null; entry != null; prev = entry, entry = entry.child) {
-            if (entry.width == key && entry.height == key) {
+        IntHashtableEntry entry = tab[index];
+        for(IntHashtableEntry prev = null; entry != null; prev = entry, entry = entry.next) {
+            if (entry.hash == key && entry.key == key) {
                 if (prev != null) {
-                    prev.child = entry.child;
+                    prev.next = entry.next;
                 } else {
-                    tab[index] = entry.child;
+                    tab[index] = entry.next;
                 }
                 count--;
-                return entry.tag;
+                return entry.value;
             }
         }
         return null;
@@ -138,10 +138,10 @@ public final class IntHashtable extends Dictionary implements Cloneable {
     public final synchronized Object clone() {
         try {
             IntHashtable result = (IntHashtable)super.clone();
-            result.table = new SnapshotState[table.length];
+            result.table = new IntHashtableEntry[table.length];
             for (int i = table.length; i-- > 0;) {
                 result.table[i] = table[i] != null
-                ? (SnapshotState)table[i].clone() : null;
+                ? (IntHashtableEntry)table[i].clone() : null;
             }
             return result;
         } catch (CloneNotSupportedException e) {
@@ -170,7 +170,7 @@ public final class IntHashtable extends Dictionary implements Cloneable {
     private static final float DEFAULT_INIT_MULT = 0.75F;
     private static final float DEFAULT_LOADFACTOR = 0.75f;
 
-    private SnapshotState[] table;  
+    private IntHashtableEntry[] table;  
     private int count;              
     private int threshold;          
     private float loadFactor;     // used to calculate rehash threshold  

@@ -16,7 +16,7 @@ final class IntHashtableEnumerator implements Enumeration {
      * @param t The table on which to perform the enumeration.
      * @param k True means keys, False means elements.
      */
-    IntHashtableEnumerator(SnapshotState[] t, boolean k) {
+    IntHashtableEnumerator(IntHashtableEntry[] t, boolean k) {
         iteratorTable = t;
         keys = k;
         index = t.length;
@@ -46,7 +46,7 @@ final class IntHashtableEnumerator implements Enumeration {
      * @return The next element to be enumerated by this object.
      */
     public final Object nextElement() {
-        SnapshotState et = null;
+        IntHashtableEntry et = null;
         if (nextEntry == null) {
             while (index-- > 0 && ((nextEntry = iteratorTable[index]) == null)) {
                 // do nothing
@@ -54,21 +54,21 @@ final class IntHashtableEnumerator implements Enumeration {
         }
         if (nextEntry != null) {
             et = nextEntry;
-            nextEntry = et.child;
+            nextEntry = et.next;
             if (keys) {
-                return new Integer(et.height);
+                return new Integer(et.key);
             }
-            return et.tag;
+            return et.value;
         }
         throw new NoSuchElementException("IntHashtableEnumerator");
     }
 
     /** An snapshot of the hashtable. */
-    private SnapshotState[] iteratorTable;
+    private IntHashtableEntry[] iteratorTable;
     /** Used to access the next element in the snapshot. */
     private int index;
     /** Entry used to access the next element in the snapshot. */
-    private SnapshotState nextEntry;
+    private IntHashtableEntry nextEntry;
     /** Whether the enumerator shall ENumerate keys or elements. */
     private boolean keys;
 }
