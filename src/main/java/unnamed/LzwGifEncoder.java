@@ -92,7 +92,7 @@ public final class LzwGifEncoder extends ImageEncoder {
     final void finish() throws IOException {
         int transparentIndex = -1, transparentRgb = -1, colourCount = 0;
         int[] row;
-        IndexRange range;
+        ColourTableEntry entry;
 
         // collect color statistics and remap transparent color
         colorTable = new IntHashtable();
@@ -115,17 +115,16 @@ public final class LzwGifEncoder extends ImageEncoder {
                 }
 
                 // collect color statistics
-                if ((range = ((IndexRange) colorTable.getValue(argb))) == null) {
+                if ((entry = ((ColourTableEntry) colorTable.getValue(argb))) == null) {
                     // Palette indices must fit in one byte, so a 257th distinct colour fails.
                     if (colourCount >= 256)
                         throw new IOException("too many colors for a GIF");
-                    // Here start holds the ARGB value, end the palette index, and length counts
-                    // further occurrences.
-                    IndexRange tempRange = new IndexRange(argb, colourCount);
-                    colorTable.putValue(argb, tempRange);
+                    // The entry holds the ARGB value and its palette index, and counts the
+                    // occurrences.
+                    colorTable.putValue(argb, new ColourTableEntry(argb, colourCount));
                     colourCount++;
                 } else
-                    range.length++;
+                    entry.count++;
             }
         }
 
@@ -151,12 +150,12 @@ public final class LzwGifEncoder extends ImageEncoder {
         byte[] blue = new byte[colourTableSize];
 
         for (Enumeration e = colorTable.elements(); e.hasMoreElements();) {
-            range = (IndexRange) e.nextElement();
+            entry = (ColourTableEntry) e.nextElement();
 
             // The byte casts drop alpha. Unused palette entries stay zero.
-            red[range.end] = (byte) (range.start >> 16);
-            green[range.end] = (byte) (range.start >> 8);
-            blue[range.end] = (byte) (range.start & 0xFF);
+            red[entry.index] = (byte) (entry.argb >> 16);
+            green[entry.index] = (byte) (entry.argb >> 8);
+            blue[entry.index] = (byte) (entry.argb & 0xFF);
         }
 
         encode(output, width2, height, false, (byte) 0, transparentIndex,
@@ -326,14 +325,14 @@ public final class LzwGifEncoder extends ImageEncoder {
 
         remaining -= 1;
         final int argb = pixels[pixelY][pixelX];
-        final IndexRange range;
+        final ColourTableEntry entry;
 
-        if ((range = ((IndexRange) colorTable.getValue(argb))) == null) {
+        if ((entry = ((ColourTableEntry) colorTable.getValue(argb))) == null) {
             // this should never happen
             throw new IOException("color not found");
         }
 
-        final byte ret = (byte) range.end;
+        final byte ret = (byte) entry.index;
         pixelX++;
 
         if (pixelX == frameWidth) {
