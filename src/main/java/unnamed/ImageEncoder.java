@@ -67,7 +67,7 @@ public abstract class ImageEncoder implements ImageConsumer {
             started = true;
             onDimensions(width, height);
             // Without top-down, left-to-right delivery the whole image is collected first
-            if ((hints & 2) == 0) {
+            if ((hints & TOPDOWNLEFTRIGHT) == 0) {
                 useBuffer = true;
                 buffer = new int[width * height];
             }
@@ -153,8 +153,7 @@ public abstract class ImageEncoder implements ImageConsumer {
 
     public void imageComplete(int status) {
         producer.removeConsumer(this);
-        // 4 is IMAGEABORTED
-        if (status == 4) {
+        if (status == IMAGEABORTED) {
             error = new IOException("image aborted");
         } else {
             try {

@@ -13,7 +13,7 @@ public final class LzwGifEncoder extends ImageEncoder {
     /**
      * Image size, set by onDimensions and used again by finish.
      */
-    private int width2, height;
+    private int width, height;
 
     /**
      * current frame.
@@ -72,7 +72,7 @@ public final class LzwGifEncoder extends ImageEncoder {
 
     @Override
     final void onDimensions(int width, int height) {
-        this.width2 = width;
+        this.width = width;
         this.height = height;
         // Indexed [row][column], so pixels[y][x].
         pixels = new int[height][width];
@@ -100,11 +100,11 @@ public final class LzwGifEncoder extends ImageEncoder {
         for (int y = 0, x; y < height; y++) {
             row = pixels[y];
 
-            for (x = 0; x < width2; x++) {
+            for (x = 0; x < width; x++) {
                 int argb;
                 // Alpha below 128 counts as transparent. Every such pixel is rewritten to the
                 // first transparent ARGB seen, so all of them share one palette index.
-                if (((argb = row[x]) >>> 24 < 128 ? 1 : 0) != 0) {
+                if ((argb = row[x]) >>> 24 < 128) {
                     if (transparentIndex < 0) {
                         transparentIndex = colourCount;
                         transparentRgb = argb;
@@ -158,7 +158,7 @@ public final class LzwGifEncoder extends ImageEncoder {
             blue[entry.index] = (byte) (entry.argb & 0xFF);
         }
 
-        encode(output, width2, height, false, (byte) 0, transparentIndex,
+        encode(output, width, height, false, (byte) 0, transparentIndex,
                 bitsPerPixel, red, green, blue);
     }
 
@@ -167,7 +167,7 @@ public final class LzwGifEncoder extends ImageEncoder {
      * extension, the image descriptor and the compressed image data.
      */
     private void encode(OutputStream out, int width, int height, boolean loop,
-            byte control, int transparent, int colourHexFieldValue,
+            byte control, int transparent, int bitsPerPixel,
             byte[] red, byte[] green, byte[] blue) throws IOException {
         this.frameWidth = width;
         this.frameHeight = height;
@@ -175,13 +175,13 @@ public final class LzwGifEncoder extends ImageEncoder {
         // Initialize GIF encoder
         finished = false;
 
-        int numColors = 1 << colourHexFieldValue;
+        int numColors = 1 << bitsPerPixel;
 
         remaining = width * height;
         counter = 0;
 
         // The LZW minimum code size is never below 2, even for a 1-bit palette.
-        int colorDepth = colourHexFieldValue <= 1 ? 2 : colourHexFieldValue;
+        int colorDepth = bitsPerPixel <= 1 ? 2 : bitsPerPixel;
 
         // Header
         pixelX = pixelY = 0;
@@ -191,7 +191,7 @@ public final class LzwGifEncoder extends ImageEncoder {
         writeShort(height, out);
 
         // global colour table flag and table size
-        out.write((byte) (colourHexFieldValue - 1 | (byte) 0xF0));
+        out.write((byte) (bitsPerPixel - 1 | (byte) 0xF0));
         // Background colour index 0, and 0 for no pixel aspect ratio.
         out.write(0);
         out.write(0);
@@ -341,7 +341,7 @@ public final class LzwGifEncoder extends ImageEncoder {
         }
 
         // Masking keeps indices 128 to 255 positive after the byte cast.
-        return (int) (ret & 0xFF);
+        return ret & 0xFF;
     }
 
     /**
