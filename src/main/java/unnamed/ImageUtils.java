@@ -53,7 +53,7 @@ public class ImageUtils {
      * @param image
      *            The image to be encoded
      */
-    public static void writeImageViaEncoder(File file, final Image image) {
+    public static void writeGif(File file, final Image image) {
         // Any failure, checked or not, propagates unchanged through sneakyThrow, so there is no
         // throws clause.
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
@@ -69,7 +69,7 @@ public class ImageUtils {
     }
 
     /**
-     * Unlike writePng, this declares IOException instead of rethrowing it undeclared. JPEG holds
+     * Unlike writePng and writeGif, this declares IOException instead of rethrowing it undeclared. JPEG holds
      * no alpha, so the image is drawn over white first.
      */
     public static void writeJpg(File file, final Image image) throws IOException {
@@ -88,22 +88,22 @@ public class ImageUtils {
     }
 
     /**
-     * Splits the name without its extension on underscores and parses the third part. A name with
-     * fewer than two underscores throws. For example "btn_a_12" gives 12 and true, while "btn_a_x"
-     * or "btn_a_0" give 0 and false.
+     * Tells from a layer file's name whether the layer is tinted with the icon colour. Splits the
+     * name without its extension on underscores and parses the third part. A name with fewer than
+     * two underscores throws. For example "btn_a_12" gives 12 and true, while "btn_a_x" or
+     * "btn_a_0" give 0 and false.
      */
-    public static boolean isValidImageFileName(String filename) {
+    public static boolean isColourEditableFileName(String filename) {
         // strip off the extension
         String strippedFilename = ResourceFiles.stripExtension(filename);
-        String[] imagePropertyArray = null;
-        imagePropertyArray = strippedFilename.split("_");
-        // Fails that has no third part
+        String[] imagePropertyArray = strippedFilename.split("_");
+        // Fails on a name that has no third part
         if (imagePropertyArray.length < 3) {
             throw new AllButtonsException("Illegal file name:" + filename);
         }
-        // Fails that not a number
-        int image = NumberUtils.toInt(imagePropertyArray[2]);
-        if (image == 0) return false;
+        // A third part that is not a number counts as 0
+        int tintFlag = NumberUtils.toInt(imagePropertyArray[2]);
+        if (tintFlag == 0) return false;
         return true;
     }
 
@@ -120,7 +120,7 @@ public class ImageUtils {
 
         // Use ImageIcon to ensure that the image is loaded before continuing
         final Image loadedImage = new ImageIcon(image).getImage();
-        final boolean hasAlpha = hasAlpha2(loadedImage);
+        final boolean hasAlpha = hasAlpha(loadedImage);
 
         BufferedImage bimage = null;
         final GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
@@ -193,7 +193,7 @@ public class ImageUtils {
     /*
      * Waits until the image is fully loaded
      */
-    public static void ensureLoaded(Image image) {
+    public static void waitForImage(Image image) {
         // MediaTracker only needs some component, so a throwaway Container serves.
         MediaTracker tracker = new MediaTracker(new Container());
         tracker.addImage(image, 1);
@@ -238,7 +238,7 @@ public class ImageUtils {
 
             Image image = entry.getImageIcon().getImage();
 
-            ensureLoaded(image);
+            waitForImage(image);
 
             // The first layer fixes the output size. Larger later layers are clipped, and smaller
             // ones sit at the top-left.
@@ -278,7 +278,7 @@ public class ImageUtils {
 
 
     // Function to test if image has alpha
-    private static boolean hasAlpha2(Image image) {
+    private static boolean hasAlpha(Image image) {
         if (image instanceof BufferedImage) {
             return ((BufferedImage) image).getColorModel().hasAlpha();
         }

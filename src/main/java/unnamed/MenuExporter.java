@@ -379,7 +379,7 @@ public class MenuExporter {
 
         File outputFile = new File(outputDirImages, fileName);
 
-        ImageUtils.writeImageViaEncoder(outputFile, image);
+        ImageUtils.writeGif(outputFile, image);
 
     }
 

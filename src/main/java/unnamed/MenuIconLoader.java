@@ -96,9 +96,9 @@ public final class MenuIconLoader {
 			Image image = Toolkit.getDefaultToolkit().createImage(file.getAbsolutePath());
 			BufferedImage newLayerImage = ImageUtils.toBufferedImage(image);
 			layer.setImageIcon(new ImageIcon(newLayerImage));
-			// Colour editing is enabled only for names that ImageUtils.isValidImageFileName
+			// Colour editing is enabled only for names that ImageUtils.isColourEditableFileName
 			// accepts.
-			layer.setIsColourEditable(ImageUtils.isValidImageFileName(file.getName()));
+			layer.setIsColourEditable(ImageUtils.isColourEditableFileName(file.getName()));
 			layers.add(layer);
 		}
 		return layers;

@@ -29,7 +29,7 @@ public class ImageUtilsTest {
             for (int x = 0; x < 7; x++)
                 image.setRGB(x, y, colours[(x + 2 * y) % colours.length]);
         File file = File.createTempFile("encoded", ".gif");
-        ImageUtils.writeImageViaEncoder(file, image);
+        ImageUtils.writeGif(file, image);
 
         BufferedImage read = ImageIO.read(file);
         assertEquals(7, read.getWidth());
@@ -56,11 +56,11 @@ public class ImageUtilsTest {
 
     @Test
     public void layerFileNamesNeedANumberAsTheirThirdPart() throws Exception {
-        assertTrue(ImageUtils.isValidImageFileName("dot_fill_1.png"));
-        assertFalse(ImageUtils.isValidImageFileName("dot_ring_0.png"));
+        assertTrue(ImageUtils.isColourEditableFileName("dot_fill_1.png"));
+        assertFalse(ImageUtils.isColourEditableFileName("dot_ring_0.png"));
         CompletableFuture<String> shown = Gui.answer(Gui.option(JOptionPane.OK_OPTION));
         try {
-            ImageUtils.isValidImageFileName("dot_ring.png");
+            ImageUtils.isColourEditableFileName("dot_ring.png");
             fail();
         } catch (AllButtonsException expected) {
         }

@@ -101,7 +101,7 @@ public class ButtonPreviewPanel extends JPanel {
         }
         setBackground(Color.WHITE);
 
-        ImageUtils.ensureLoaded(previewImage);
+        ImageUtils.waitForImage(previewImage);
         // Always scaled to a 40x40 square at the top-left, whatever the panel or image size.
         g.drawImage(previewImage, 0, 0, 40, 40, this);
     }
