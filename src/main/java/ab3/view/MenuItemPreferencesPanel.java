@@ -50,8 +50,8 @@ import unnamed.DnDTreeNodeBuilder;
 import unnamed.MenuItemTreeNotifier;
 import unnamed.MenuItemNotifier;
 import unnamed.DefaultBackgroundButtonListener;
-import unnamed.MenuItemPanelDelegateListener;
-import unnamed.MenuItemPanelDelegateAltListener;
+import unnamed.DefaultItalicToggleButtonListener;
+import unnamed.DefaultBoldToggleButtonListener;
 import unnamed.MousePropertiesTabListener;
 import unnamed.MenuItemPreferencesKeyReleaseListener;
 import unnamed.AddIntoMenuItemButtonListener;
@@ -59,11 +59,11 @@ import unnamed.RemoveMenuItemButtonListener;
 import unnamed.AddMenuItemButtonListener;
 import unnamed.MoveUpMenuItemButtonListener;
 import unnamed.MoveDownMenuItemButtonListener;
-import unnamed.MenuItemPreferencesMouseSettingsListener;
-import unnamed.MenuItemPreferencesKeyTypedListener;
-import unnamed.MenuItemPreferencesIconColourListener;
-import unnamed.MenuItemPreferencesHexKeyListener;
-import unnamed.MenuItemPreferencesTextColourListener;
+import unnamed.ShareMainMenuItemMouseSettingsListener;
+import unnamed.DefaultIconColourHexFieldKeyListener;
+import unnamed.DefaultIconColourButtonListener;
+import unnamed.DefaultTextColourHexFieldKeyListener;
+import unnamed.DefaultTextColourButtonListener;
 import unnamed.PreviewMenuModel;
 import unnamed.MenuItemUtils;
 import unnamed.MenuIconLoader;
@@ -73,12 +73,12 @@ import unnamed.WebFonts;
 import unnamed.RollOverTextColourButtonListener;
 import unnamed.RollOverTextColourHexFieldKeyListener;
 import unnamed.RollOverIconColourButtonListener;
-import unnamed.MenuItemKeyTypedListener;
+import unnamed.RollOverIconColourHexFieldKeyListener;
 import unnamed.MenuItemKeyTypedFilter;
 import unnamed.DefaultTextColourDisabledListener;
-import unnamed.MenuItemPanelActionListener;
-import unnamed.MenuItemPanelActionForwarder;
-import unnamed.MenuItemPreferencesKeyListener;
+import unnamed.RollOverBoldToggleButtonListener;
+import unnamed.RollOverItalicToggleButtonListener;
+import unnamed.RollOverBackgroundHexFieldKeyListener;
 import unnamed.MenuItemPopupMouseListener;
 import unnamed.SwingUtils;
 import unnamed.MenuItemTreeSelectionListener;
@@ -523,7 +523,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(bundle.getString("preferences.highlight.title")));
 
         shareMainMenuItemMouseSettingsCheckBox.setText(bundle.getString("mousesettings.applytomainmenu")); // NOI18N
-        shareMainMenuItemMouseSettingsCheckBox.addActionListener(new MenuItemPreferencesMouseSettingsListener(this));
+        shareMainMenuItemMouseSettingsCheckBox.addActionListener(new ShareMainMenuItemMouseSettingsListener(this));
 
         mousePropertiesTabbedPane.setBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1));
         mousePropertiesTabbedPane.addChangeListener(new MousePropertiesTabListener(this));
@@ -532,30 +532,30 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         defaultBoldToggleButton.setText("<html><b>B</b></html>"); // NOI18N
         defaultBoldToggleButton.setPreferredSize(new java.awt.Dimension(25, 23));
-        defaultBoldToggleButton.addActionListener(new MenuItemPanelDelegateAltListener(this));
+        defaultBoldToggleButton.addActionListener(new DefaultBoldToggleButtonListener(this));
 
         defaultItalicToggleButton.setText("<html><i>I</i></html>"); // NOI18N
         defaultItalicToggleButton.setPreferredSize(new java.awt.Dimension(25, 23));
-        defaultItalicToggleButton.addActionListener(new MenuItemPanelDelegateListener(this));
+        defaultItalicToggleButton.addActionListener(new DefaultItalicToggleButtonListener(this));
 
         jLabel4.setText(bundle.getString("preferences.highlight.foreground")); // NOI18N
 
         defaultTextColourButton.setBackground(getDefaultForegroundColour());
         defaultTextColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
-        defaultTextColourButton.addActionListener(new MenuItemPreferencesTextColourListener(this));
+        defaultTextColourButton.addActionListener(new DefaultTextColourButtonListener(this));
 
         jLabel7.setText("Hex:"); // NOI18N
 
         defaultTextColourHexField.setText(getDefaultForegroundColourHex());
         defaultTextColourHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         defaultTextColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
-        defaultTextColourHexField.addKeyListener(new MenuItemPreferencesHexKeyListener(this));
+        defaultTextColourHexField.addKeyListener(new DefaultTextColourHexFieldKeyListener(this));
 
         jLabel11.setText(bundle.getString("preferences.highlight.icon")); // NOI18N
 
         defaultIconColourButton.setBackground(getDefaultForegroundColour());
         defaultIconColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
-        defaultIconColourButton.addActionListener(new MenuItemPreferencesIconColourListener(this));
+        defaultIconColourButton.addActionListener(new DefaultIconColourButtonListener(this));
 
         jLabel12.setText("Hex:"); // NOI18N
 
@@ -563,7 +563,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         defaultIconColourHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         defaultIconColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         SwingUtils.applyHexFilter(defaultIconColourHexField);
-        defaultIconColourHexField.addKeyListener(new MenuItemPreferencesKeyTypedListener(this));
+        defaultIconColourHexField.addKeyListener(new DefaultIconColourHexFieldKeyListener(this));
 
         jLabel6.setText(bundle.getString("preferences.highlight.background")); // NOI18N
 
@@ -656,11 +656,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         rollOverBoldToggleButton.setText("<html><b>B</b></html>"); // NOI18N
         rollOverBoldToggleButton.setPreferredSize(new java.awt.Dimension(25, 23));
-        rollOverBoldToggleButton.addActionListener(new MenuItemPanelActionListener(this));
+        rollOverBoldToggleButton.addActionListener(new RollOverBoldToggleButtonListener(this));
 
         rollOverItalicToggleButton.setText("<html><i>I</i></html>"); // NOI18N
         rollOverItalicToggleButton.setPreferredSize(new java.awt.Dimension(25, 23));
-        rollOverItalicToggleButton.addActionListener(new MenuItemPanelActionForwarder(this));
+        rollOverItalicToggleButton.addActionListener(new RollOverItalicToggleButtonListener(this));
 
         jLabel13.setText(bundle.getString("preferences.highlight.foreground")); // NOI18N
 
@@ -687,7 +687,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         rollOverIconColourHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         rollOverIconColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         SwingUtils.applyHexFilter(rollOverIconColourHexField);
-        rollOverIconColourHexField.addKeyListener(new MenuItemKeyTypedListener(this));
+        rollOverIconColourHexField.addKeyListener(new RollOverIconColourHexFieldKeyListener(this));
 
         jLabel17.setText(bundle.getString("preferences.highlight.background")); // NOI18N
 
@@ -701,7 +701,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         rollOverBackgroundHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         rollOverBackgroundHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         SwingUtils.applyHexFilter(rollOverBackgroundHexField);
-        rollOverBackgroundHexField.addKeyListener(new MenuItemPreferencesKeyListener(this));
+        rollOverBackgroundHexField.addKeyListener(new RollOverBackgroundHexFieldKeyListener(this));
 
         rollOverTextColourDisabledCheckBox.setText(bundle.getString("preferences.highlight.colour.text.disabled")); // NOI18N
         rollOverTextColourDisabledCheckBox.addActionListener(new RollOverTextColourDisabledListener(this));

@@ -9,10 +9,10 @@ import java.awt.event.KeyEvent;
  * Forwards released keys, once the typed character is in the field, only to
  * defaultIconColourHexFieldKeyTyped; presses and typed keys are ignored.
  */
-public final class MenuItemPreferencesKeyTypedListener extends KeyAdapter {
+public final class DefaultIconColourHexFieldKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesKeyTypedListener(MenuItemPreferencesPanel p) {
+    public DefaultIconColourHexFieldKeyListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to defaultBoldToggleButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPanelDelegateAltListener implements ActionListener {
+public final class DefaultBoldToggleButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPanelDelegateAltListener(MenuItemPreferencesPanel p) {
+    public DefaultBoldToggleButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

@@ -8,8 +8,8 @@ import java.awt.event.KeyEvent;
 /**
  * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyTyped.
  */
-public final class MenuItemKeyTypedListener extends KeyAdapter{
-	public MenuItemKeyTypedListener(MenuItemPreferencesPanel panel) {
+public final class RollOverIconColourHexFieldKeyListener extends KeyAdapter{
+	public RollOverIconColourHexFieldKeyListener(MenuItemPreferencesPanel panel) {
 		this.panel = panel;
 	}
 	private MenuItemPreferencesPanel panel;

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
  * Forwards every action event unchanged to the panel's rollOverItalicToggleButtonActionPerformed and keeps
  * no state.
  */
-public final class MenuItemPanelActionForwarder implements ActionListener{
-	public MenuItemPanelActionForwarder(MenuItemPreferencesPanel panel) {
+public final class RollOverItalicToggleButtonListener implements ActionListener{
+	public RollOverItalicToggleButtonListener(MenuItemPreferencesPanel panel) {
 		this.panel = panel;
 	}
 	private MenuItemPreferencesPanel panel;

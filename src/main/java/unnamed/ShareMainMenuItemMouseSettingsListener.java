@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events to the panel's shareMainMenuItemMouseSettingsCheckBoxActionPerformed
  * handler, one panel per listener.
  */
-public final class MenuItemPreferencesMouseSettingsListener implements ActionListener {
+public final class ShareMainMenuItemMouseSettingsListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesMouseSettingsListener(MenuItemPreferencesPanel p) {
+    public ShareMainMenuItemMouseSettingsListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
  * Forwards every action event unchanged to the panel's rollOverBoldToggleButtonActionPerformed and keeps no
  * state.
  */
-public final class MenuItemPanelActionListener implements ActionListener{
-	public MenuItemPanelActionListener(MenuItemPreferencesPanel panel) {
+public final class RollOverBoldToggleButtonListener implements ActionListener{
+	public RollOverBoldToggleButtonListener(MenuItemPreferencesPanel panel) {
 		this.panel = panel;
 	}
 	private MenuItemPreferencesPanel panel;

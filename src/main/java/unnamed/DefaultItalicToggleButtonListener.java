@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to defaultItalicToggleButtonActionPerformed for the panel given at
  * construction.
  */
-public final class MenuItemPanelDelegateListener implements ActionListener {
+public final class DefaultItalicToggleButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPanelDelegateListener(MenuItemPreferencesPanel p) {
+    public DefaultItalicToggleButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

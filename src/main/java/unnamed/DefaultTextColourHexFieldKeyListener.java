@@ -9,10 +9,10 @@ import java.awt.event.KeyEvent;
  * Forwards released keys, once the typed character is in the field, only to the panel's
  * defaultTextColourHexFieldKeyTyped handler; other key events are ignored.
  */
-public final class MenuItemPreferencesHexKeyListener extends KeyAdapter {
+public final class DefaultTextColourHexFieldKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesHexKeyListener(MenuItemPreferencesPanel p) {
+    public DefaultTextColourHexFieldKeyListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

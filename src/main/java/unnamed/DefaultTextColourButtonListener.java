@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events to the panel's defaultTextColourButtonActionPerformed handler, one panel
  * per listener.
  */
-public final class MenuItemPreferencesTextColourListener implements ActionListener {
+public final class DefaultTextColourButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesTextColourListener(MenuItemPreferencesPanel p) {
+    public DefaultTextColourButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 

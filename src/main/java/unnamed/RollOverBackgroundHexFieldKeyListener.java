@@ -9,11 +9,11 @@ import java.awt.event.KeyEvent;
  * Only released keys, once the typed character is in the field, are forwarded to the menu item
  * panel. Presses and typed keys are ignored.
  */
-public final class MenuItemPreferencesKeyListener extends KeyAdapter {
+public final class RollOverBackgroundHexFieldKeyListener extends KeyAdapter {
 
     private MenuItemPreferencesPanel newBrowser_;
 
-    public MenuItemPreferencesKeyListener(MenuItemPreferencesPanel itemPreferencesPanel) {
+    public RollOverBackgroundHexFieldKeyListener(MenuItemPreferencesPanel itemPreferencesPanel) {
         newBrowser_ = itemPreferencesPanel;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events to the panel's defaultIconColourButtonActionPerformed handler, one panel
  * per listener.
  */
-public final class MenuItemPreferencesIconColourListener implements ActionListener {
+public final class DefaultIconColourButtonListener implements ActionListener {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesIconColourListener(MenuItemPreferencesPanel p) {
+    public DefaultIconColourButtonListener(MenuItemPreferencesPanel p) {
         panel = p;
     }
 
