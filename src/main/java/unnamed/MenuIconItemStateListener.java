@@ -16,6 +16,6 @@ public final class MenuIconItemStateListener implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent event) {
-        panel.menuIconItemStateChanged(event);
+        panel.menuIconComboBoxItemStateChanged(event);
     }
 }

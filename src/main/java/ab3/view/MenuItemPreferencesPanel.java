@@ -53,7 +53,7 @@ import unnamed.DefaultBackgroundButtonListener;
 import unnamed.DefaultItalicToggleButtonListener;
 import unnamed.DefaultBoldToggleButtonListener;
 import unnamed.MousePropertiesTabListener;
-import unnamed.MenuItemPreferencesKeyReleaseListener;
+import unnamed.NameTextFieldKeyListener;
 import unnamed.AddIntoMenuItemButtonListener;
 import unnamed.RemoveMenuItemButtonListener;
 import unnamed.AddMenuItemButtonListener;
@@ -67,7 +67,7 @@ import unnamed.DefaultTextColourButtonListener;
 import unnamed.PreviewMenuModel;
 import unnamed.MenuItemUtils;
 import unnamed.MenuIconLoader;
-import unnamed.MenuItemFocusLostListener;
+import unnamed.NameTextFieldFocusListener;
 import unnamed.MenuDisplayPreferencesNotifier;
 import unnamed.WebFonts;
 import unnamed.RollOverTextColourButtonListener;
@@ -79,17 +79,17 @@ import unnamed.DefaultTextColourDisabledListener;
 import unnamed.RollOverBoldToggleButtonListener;
 import unnamed.RollOverItalicToggleButtonListener;
 import unnamed.RollOverBackgroundHexFieldKeyListener;
-import unnamed.MenuItemPopupMouseListener;
+import unnamed.MenuItemTreeMouseListener;
 import unnamed.SwingUtils;
 import unnamed.MenuItemTreeSelectionListener;
 import unnamed.RollOverBackgroundButtonListener;
 import unnamed.RollOverTextColourDisabledListener;
 import unnamed.ButtonWidthCustomCheckBoxListener;
-import unnamed.MenuItemPreferencesMouseExitListener;
+import unnamed.NameTextFieldMouseListener;
 import unnamed.MenuIconItemStateListener;
 import unnamed.ButtonWidthSpinnerChangeListener;
-import unnamed.SelectTargetItemListener;
-import unnamed.SelectTargetKeyListener;
+import unnamed.TargetComboBoxItemListener;
+import unnamed.TargetComboBoxKeyListener;
 import unnamed.ShareSubMenuItemMouseSettingsListener;
 import unnamed.UrlTextFieldKeyListener;
 import unnamed.PreviewWebMenuModel;
@@ -830,10 +830,10 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         // The empty first entry stands for no target. The other entries are the standard HTML link
         // targets, and because the box is editable other values can be typed.
         targetComboBox.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "", "_self", "_parent", "_top", "_blank" }));
-        targetComboBox.addItemListener(new SelectTargetItemListener(this));
+        targetComboBox.addItemListener(new TargetComboBoxItemListener(this));
         // An editable combo box fires item events only when an edit is committed, so the editor's
         // key events are also listened to in order to pick up text as it is typed.
-        targetComboBox.getEditor().getEditorComponent().addKeyListener(new SelectTargetKeyListener(this));
+        targetComboBox.getEditor().getEditorComponent().addKeyListener(new TargetComboBoxKeyListener(this));
 
         jLabel5.setText(bundle.getString("preferences.menuitem.icon")); // NOI18N
 
@@ -849,9 +849,9 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         buttonWidthCustomCheckBox.setText(bundle.getString("preferences.menuitem.width.automatic")); // NOI18N
         buttonWidthCustomCheckBox.addActionListener(new ButtonWidthCustomCheckBoxListener(this));
 
-        nameTextField.addMouseListener(new MenuItemPreferencesMouseExitListener(this));
-        nameTextField.addFocusListener(new MenuItemFocusLostListener(this));
-        nameTextField.addKeyListener(new MenuItemPreferencesKeyReleaseListener(this));
+        nameTextField.addMouseListener(new NameTextFieldMouseListener(this));
+        nameTextField.addFocusListener(new NameTextFieldFocusListener(this));
+        nameTextField.addKeyListener(new NameTextFieldKeyListener(this));
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
@@ -1000,7 +1000,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         menuItemTree.setRootVisible(true);
         menuItemTree.getSelectionModel().setSelectionMode(javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION);
         menuItemTree.setToolTipText(bundle.getString("preferences.menuitemtree.tooltip")); // NOI18N
-        menuItemTree.addMouseListener(new MenuItemPopupMouseListener(this));
+        menuItemTree.addMouseListener(new MenuItemTreeMouseListener(this));
         menuItemTree.addTreeSelectionListener(new MenuItemTreeSelectionListener(this));
         jScrollPane1.setViewportView(menuItemTree);
 
@@ -1353,7 +1353,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         }
     }
     
-    public final void nameFieldKeyReleased(KeyEvent evt) {
+    public final void nameTextFieldKeyReleased(KeyEvent evt) {
         updateNameTextField();
     }
     
@@ -1361,7 +1361,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * Takes the text currently in the editor, which may not yet be committed as the combo's
      * selected item.
      */
-    public final void selectTargetKeyReleased(KeyEvent evt) {
+    public final void targetComboBoxKeyReleased(KeyEvent evt) {
         MenuItem selectedMenuItem = getSelectedMenuItem();
         if (selectedMenuItem == null)
             return;
@@ -1394,7 +1394,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * Stores the committed selection as the item's target; it can be null if the combo has no
      * selection.
      */
-    public final void selectTargetStateChanged(ItemEvent evt) {
+    public final void targetComboBoxItemStateChanged(ItemEvent evt) {
         MenuItem selectedMenuItem = getSelectedMenuItem();
         if (selectedMenuItem == null)
             return;
@@ -1978,7 +1978,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * Reads the combo's current item, not the event's, so a deselect event and a select event for
      * one change give the same result. With no selection in the tree the icon is not stored.
      */
-    public final void menuIconItemStateChanged(ItemEvent evt) {
+    public final void menuIconComboBoxItemStateChanged(ItemEvent evt) {
         
         // obtain selected menuicon
         MenuIcon oldMenuIcon = (MenuIcon) menuIconComboBox.getSelectedItem();

@@ -8,8 +8,8 @@ import java.awt.event.FocusEvent;
 /**
  * Only focus loss is handled; it is passed unchanged to the panel's nameTextFieldFocusLost.
  */
-public final class MenuItemFocusLostListener extends FocusAdapter{
-	public MenuItemFocusLostListener(MenuItemPreferencesPanel panel) {
+public final class NameTextFieldFocusListener extends FocusAdapter{
+	public NameTextFieldFocusListener(MenuItemPreferencesPanel panel) {
 		this.panel = panel;
 	}
 	private MenuItemPreferencesPanel panel;

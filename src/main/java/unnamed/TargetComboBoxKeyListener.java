@@ -8,15 +8,15 @@ import java.awt.event.KeyEvent;
 /**
  * Reacts to key release, not key press, so the handler runs after the field has changed.
  */
-public final class SelectTargetKeyListener extends KeyAdapter {
+public final class TargetComboBoxKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
 
-    public SelectTargetKeyListener(MenuItemPreferencesPanel panel) {
+    public TargetComboBoxKeyListener(MenuItemPreferencesPanel panel) {
         this.panel = panel;
     }
 
     @Override
     public final void keyReleased(KeyEvent event) {
-        panel.selectTargetKeyReleased(event);
+        panel.targetComboBoxKeyReleased(event);
     }
 }

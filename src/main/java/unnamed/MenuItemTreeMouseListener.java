@@ -9,20 +9,20 @@ import java.awt.event.MouseEvent;
  * Press and release are both forwarded, since the platform popup trigger may arrive on either
  * event.
  */
-public final class MenuItemPopupMouseListener extends MouseAdapter {
+public final class MenuItemTreeMouseListener extends MouseAdapter {
 
-    private MenuItemPreferencesPanel newBrowser_;
+    private MenuItemPreferencesPanel panel;
 
-    public MenuItemPopupMouseListener(MenuItemPreferencesPanel itemPreferencesPanel) {
-        newBrowser_ = itemPreferencesPanel;
+    public MenuItemTreeMouseListener(MenuItemPreferencesPanel panel) {
+        this.panel = panel;
     }
 
     public void mousePressed(MouseEvent mouseEvent) {
-        newBrowser_.menuItemShowPopup(mouseEvent);
+        panel.menuItemShowPopup(mouseEvent);
     }
 
     public void mouseReleased(MouseEvent mouseEvent) {
-        newBrowser_.menuItemShowPopup(mouseEvent);
+        panel.menuItemShowPopup(mouseEvent);
     }
 
 }

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
 /**
  * Only mouse exit events reach the panel. Entry, click and motion keep the empty defaults.
  */
-public final class MenuItemPreferencesMouseExitListener extends MouseAdapter {
+public final class NameTextFieldMouseListener extends MouseAdapter {
     private MenuItemPreferencesPanel panel;
 
-    public MenuItemPreferencesMouseExitListener(MenuItemPreferencesPanel panel) {
+    public NameTextFieldMouseListener(MenuItemPreferencesPanel panel) {
         this.panel = panel;
     }
 
