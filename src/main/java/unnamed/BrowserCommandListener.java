@@ -14,9 +14,9 @@ public final class BrowserCommandListener extends WebBrowserAdapter {
 
     private BrowserPanel browserPanel;
 
-    public BrowserCommandListener(BrowserPanel previewDocument) {
+    public BrowserCommandListener(BrowserPanel browserPanel) {
         super();
-        this.browserPanel = previewDocument;
+        this.browserPanel = browserPanel;
     }
 
     /**

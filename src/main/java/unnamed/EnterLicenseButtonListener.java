@@ -16,8 +16,8 @@ public final class EnterLicenseButtonListener implements ActionListener {
         this.dialog = dialog;
     }
 
-        public final void actionPerformed(ActionEvent e) {
-         // Every action event is forwarded unchanged to the dialog fixed at construction.
-         dialog.enterLicenseButtonActionPerformed(e);
-         }
+    public final void actionPerformed(ActionEvent e) {
+        // Every action event is forwarded unchanged to the dialog fixed at construction.
+        dialog.enterLicenseButtonActionPerformed(e);
+    }
 }

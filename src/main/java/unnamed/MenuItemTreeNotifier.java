@@ -8,9 +8,9 @@ import org.apache.log4j.Logger;
  * Inform Observers that the menu item tree model has been updated.
  */
 public final class MenuItemTreeNotifier
-                 extends Observable {
+        extends Observable {
 
-        private Logger logger = Logger.getLogger(getClass());
+    private Logger logger = Logger.getLogger(getClass());
 
     private MenuItemTreeNotifier() {
     }
@@ -20,7 +20,7 @@ public final class MenuItemTreeNotifier
     }
 
     public final void fireUpdated() {
-                        logger.debug("MenuItemTreeUpdatedModel updated");
+        logger.debug("MenuItemTreeUpdatedModel updated");
         // setChanged must come first, or notifyObservers skips every observer; observers receive a
         // null argument.
         setChanged();

@@ -11,13 +11,13 @@ import javax.swing.event.TreeSelectionListener;
 public final class MenuItemTreeSelectionListener implements
         TreeSelectionListener {
 
-    private MenuItemPreferencesPanel newBrowser_;
+    private MenuItemPreferencesPanel panel;
 
-    public MenuItemTreeSelectionListener(MenuItemPreferencesPanel itemPreferencesPanel) {
-        newBrowser_ = itemPreferencesPanel;
+    public MenuItemTreeSelectionListener(MenuItemPreferencesPanel panel) {
+        this.panel = panel;
     }
 
     public void valueChanged(TreeSelectionEvent treeSelectionEvent) {
-        newBrowser_.menuItemTreeValueChanged(treeSelectionEvent);
+        panel.menuItemTreeValueChanged(treeSelectionEvent);
     }
 }

@@ -11,14 +11,14 @@ import java.awt.event.KeyEvent;
  */
 public final class RollOverBackgroundHexFieldKeyListener extends KeyAdapter {
 
-    private MenuItemPreferencesPanel newBrowser_;
+    private MenuItemPreferencesPanel panel;
 
-    public RollOverBackgroundHexFieldKeyListener(MenuItemPreferencesPanel itemPreferencesPanel) {
-        newBrowser_ = itemPreferencesPanel;
+    public RollOverBackgroundHexFieldKeyListener(MenuItemPreferencesPanel panel) {
+        this.panel = panel;
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        newBrowser_.rollOverBackgroundHexFieldKeyTyped(keyEvent);
+        panel.rollOverBackgroundHexFieldKeyTyped(keyEvent);
     }
 
 }
