@@ -225,7 +225,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     public Color getDefaultBackgroundColour() {
         if (defaultBackgroundColour != null)
             return defaultBackgroundColour;
-        defaultBackgroundColour = ColourUtils.fromHex(("000000"));
+        defaultBackgroundColour = ColourUtils.fromHex("000000");
         return defaultBackgroundColour;
     }
 
@@ -396,8 +396,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      */
     protected void selectRootMenuItemTreeNode() {
         DnDTreeNode root = (DnDTreeNode) menuItemTree.getModel().getRoot();
-        DnDTreeNode first = null;
-        first = (DnDTreeNode) root.getFirstChild();
+        DnDTreeNode first = (DnDTreeNode) root.getFirstChild();
         selectDnDTreeNode(first);
     }
 
@@ -503,7 +502,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         buttonWidthPixelLabel = new javax.swing.JLabel();
         buttonWidthCustomCheckBox = new javax.swing.JCheckBox();
         nameTextField = new javax.swing.JTextField();
-        panel4 = new javax.swing.JPanel();
+        previewPanel = new javax.swing.JPanel();
         previewMenuItem = new ab3.view.label.MenuItemLabel();
         jPanel4 = new javax.swing.JPanel();
         jPanel6 = new javax.swing.JPanel();
@@ -910,14 +909,14 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        panel4.setBorder(javax.swing.BorderFactory.createTitledBorder(bundle.getString("preferences.preview.title"))); // NOI18N
-        panel4.setLayout(new java.awt.GridBagLayout());
+        previewPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(bundle.getString("preferences.preview.title"))); // NOI18N
+        previewPanel.setLayout(new java.awt.GridBagLayout());
 
         previewMenuItem.setText("Preview Menu Item"); // NOI18N
         java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
 
         gridBagConstraints.insets = new java.awt.Insets(0, 8, 0, 0);
-        panel4.add(previewMenuItem, gridBagConstraints);
+        previewPanel.add(previewMenuItem, gridBagConstraints);
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
         jPanel4.setLayout(jPanel4Layout);
@@ -930,15 +929,15 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
             .add(0, 0, Short.MAX_VALUE)
         );
 
-        java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
+        gridBagConstraints = new java.awt.GridBagConstraints();
 
-        gridBagConstraints1.gridx = 1;
-        gridBagConstraints1.gridy = 0;
-        gridBagConstraints1.gridwidth = java.awt.GridBagConstraints.REMAINDER;
-        gridBagConstraints1.fill = java.awt.GridBagConstraints.HORIZONTAL;
-        gridBagConstraints1.ipadx = 11;
-        gridBagConstraints1.weightx = 0.1;
-        panel4.add(jPanel4, gridBagConstraints1);
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.ipadx = 11;
+        gridBagConstraints.weightx = 0.1;
+        previewPanel.add(jPanel4, gridBagConstraints);
 
         addIntoMenuItemButton.setText(bundle.getString("preferences.tree.button.addchild")); // NOI18N
         addIntoMenuItemButton.addActionListener(new AddIntoMenuItemButtonListener(this));
@@ -1017,7 +1016,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(layout.createParallelGroup(GroupLayout.TRAILING)
                     .add(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .add(GroupLayout.LEADING, panel4, GroupLayout.DEFAULT_SIZE, 401, Short.MAX_VALUE)
+                    .add(GroupLayout.LEADING, previewPanel, GroupLayout.DEFAULT_SIZE, 401, Short.MAX_VALUE)
                     .add(jPanel3, GroupLayout.DEFAULT_SIZE, 401, Short.MAX_VALUE))
                 .addContainerGap())
         );
@@ -1027,7 +1026,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
                 .addContainerGap()
                 .add(layout.createParallelGroup(GroupLayout.LEADING)
                     .add(layout.createSequentialGroup()
-                        .add(panel4, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE)
+                        .add(previewPanel, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.RELATED)
@@ -1174,8 +1173,8 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         SwingUtils.addToHistory(target, targetComboBox);
         
         // set displayprefs controls
-        setDefaultMousePreferencesControls(selectedMenuItem.getMouseDefaultDisplayPreferences(), AllButtonsEnums.MouseState.DEFAULT);
-        setDefaultMousePreferencesControls(selectedMenuItem.getMouseRollOverDisplayPreferences(), AllButtonsEnums.MouseState.ROLLOVER);
+        setMousePreferencesControls(selectedMenuItem.getMouseDefaultDisplayPreferences(), AllButtonsEnums.MouseState.DEFAULT);
+        setMousePreferencesControls(selectedMenuItem.getMouseRollOverDisplayPreferences(), AllButtonsEnums.MouseState.ROLLOVER);
         
         // set menu icon        
         MenuIcon menuIcon = selectedMenuItem.getMenuIcon();
@@ -1260,9 +1259,8 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         // is the menuicon included in the model?
         String idName = StringUtils.trimToEmpty(menuIcon.getIdName());
         for (int i = 0; i < modelCount; i++) {
-            MenuIcon selectedMenuIcon = (MenuIcon) menuIconComboBox.getItemAt(i);
-            String selectedIdName = null;
-            if (idName.equals(selectedMenuIcon.getIdName())) {
+            MenuIcon listedMenuIcon = (MenuIcon) menuIconComboBox.getItemAt(i);
+            if (idName.equals(listedMenuIcon.getIdName())) {
                 menuIconComboBox.setSelectedIndex(i);
                 return;
             }
@@ -1305,7 +1303,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * Loads bold, italic, background and text colour of one mouse state into that state's toggles,
      * swatches and hex fields.
      */
-    protected void setDefaultMousePreferencesControls(MouseDisplayPreferences prefs, AllButtonsEnums.MouseState mouseState) {
+    protected void setMousePreferencesControls(MouseDisplayPreferences prefs, AllButtonsEnums.MouseState mouseState) {
         
         if (mouseState == AllButtonsEnums.MouseState.DEFAULT) {
             // set default mousestate
@@ -1600,11 +1598,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
             throw new AllButtonsWarning("preferences.button.control.noneselected");
 
         // add as sibling (button or submenu) @ the end of siblings
-        DefaultTreeModel cmtm = (DefaultTreeModel) menuItemTree.getModel();
+        DefaultTreeModel treeModel = (DefaultTreeModel) menuItemTree.getModel();
 
         DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) treePath.getLastPathComponent();
-        DnDTreeNode dndTree = menuItemTree.getSelectedNode();
-        MenuItem selectedMenuItem = MenuItemUtils.getMenuItem(dndTree);
+        DnDTreeNode selectedDnDTreeNode = menuItemTree.getSelectedNode();
+        MenuItem selectedMenuItem = MenuItemUtils.getMenuItem(selectedDnDTreeNode);
         MenuItem newMenuItem = MenuItemUtils.createNewButton();
 
         // copy the selected menu item's style onto the new menu item
@@ -1618,7 +1616,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         DnDTreeNode newNode = new DnDTreeNode(treeNodeInfo);
         // The new node is selected before the preview is drawn, so the listeners of the controls
         // that displayMenuItem sets write into the new item, not into the previous selection.
-        cmtm.insertNodeInto(newNode, parent, parent.getChildCount());
+        treeModel.insertNodeInto(newNode, parent, parent.getChildCount());
         newNode.getAllowsChildren();
 
         // build treepath from new node
@@ -1641,8 +1639,8 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     public void addIntoMenuItem() {
 
         // check tree selection
-        TreePath childrenPath = menuItemTree.getSelectionPath();
-        if (childrenPath == null)
+        TreePath selectedPath = menuItemTree.getSelectionPath();
+        if (selectedPath == null)
             throw new AllButtonsWarning("preferences.button.control.noneselected");
 
         // temporarily disable sharing of the main menu mouse settings
@@ -1653,10 +1651,10 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         // between here and the restore would leave it off.
         shareMouseSettingsForMainMenu = false;
         // add as last child of the selected node
-        DefaultTreeModel cmtm = (DefaultTreeModel) menuItemTree.getModel();
+        DefaultTreeModel treeModel = (DefaultTreeModel) menuItemTree.getModel();
 
         // take default properties from the first child (if exists)
-        DefaultMutableTreeNode parent = (DefaultMutableTreeNode) childrenPath.getLastPathComponent();
+        DefaultMutableTreeNode parent = (DefaultMutableTreeNode) selectedPath.getLastPathComponent();
         DnDTreeNode treeNodeWithMenuItem = (DnDTreeNode) DnDTreeNodeBuilder.firstChild(parent);
 
         if (treeNodeWithMenuItem == null && shareMouseSettingsForSubMenu)
@@ -1664,8 +1662,8 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
             treeNodeWithMenuItem = MenuItemUtils.findNodeInTree(menuItemTree);
         MenuItem newMenuItem = MenuItemUtils.createNewButton();
         if (treeNodeWithMenuItem != null) {
-            MenuItem parentMenuItem = MenuItemUtils.getMenuItem(treeNodeWithMenuItem);
-            MenuItemUtils.copyItemStyle(parentMenuItem, newMenuItem);
+            MenuItem styleSourceMenuItem = MenuItemUtils.getMenuItem(treeNodeWithMenuItem);
+            MenuItemUtils.copyItemStyle(styleSourceMenuItem, newMenuItem);
         }
         
         // The new item becomes the last rendered item before it is added to the tree. A menu
@@ -1675,11 +1673,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         // add button to tree
         DnDTreeNodeInfo treeNodeInfo = new DnDTreeNodeInfo(newMenuItem);
         DnDTreeNode newNode = new DnDTreeNode(treeNodeInfo);
-        cmtm.insertNodeInto(newNode, parent, parent.getChildCount());
+        treeModel.insertNodeInto(newNode, parent, parent.getChildCount());
         newNode.getAllowsChildren();
 
         // expand tree
-        SwingUtils.expandOrCollapseAll(menuItemTree, childrenPath, true);
+        SwingUtils.expandOrCollapseAll(menuItemTree, selectedPath, true);
 
         // select new node
         TreePath topTreePath = SwingUtils.getTreePath(newNode);
@@ -1981,7 +1979,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     public final void menuIconComboBoxItemStateChanged(ItemEvent evt) {
         
         // obtain selected menuicon
-        MenuIcon oldMenuIcon = (MenuIcon) menuIconComboBox.getSelectedItem();
+        MenuIcon selectedMenuIcon = (MenuIcon) menuIconComboBox.getSelectedItem();
         
         // add icon to menuitem
         MenuItem selectedMenuItem = getSelectedMenuItem();
@@ -1989,7 +1987,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
             return;
         // The icon is stored through MenuItemUtils.copyMenuIcon and then written back into the
         // selected node before rendering.
-        selectedMenuItem.setMenuIcon(MenuItemUtils.copyMenuIcon(oldMenuIcon));
+        selectedMenuItem.setMenuIcon(MenuItemUtils.copyMenuIcon(selectedMenuIcon));
         updateMenuItem(selectedMenuItem);
 
         // update preview panel
@@ -2213,7 +2211,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     private javax.swing.JButton moveDownMenuItemButton;
     private javax.swing.JButton moveUpMenuItemButton;
     private javax.swing.JTextField nameTextField;
-    private javax.swing.JPanel panel4;
+    private javax.swing.JPanel previewPanel;
     private ab3.view.label.MenuItemLabel previewMenuItem;
     private javax.swing.JButton removeMenuItemButton;
     private javax.swing.JButton rollOverBackgroundButton;
