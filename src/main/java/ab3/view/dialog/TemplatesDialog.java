@@ -48,8 +48,8 @@ public class TemplatesDialog extends JDialog {
      */
     public void selectTemplate() {
         TemplateTableModel tableModel = (TemplateTableModel) templatesTable.getModel();
-        int templateIndex;
-        if ((templateIndex = templatesTable.getSelectedRow()) < 0) {
+        int templateIndex = templatesTable.getSelectedRow();
+        if (templateIndex < 0) {
             throw new AllButtonsWarning("template.warning.none.selected");
         }
         String confirmTitle = ResourceBundleHolder.getBundle().getString("template.option.title");

@@ -74,8 +74,8 @@ public class SharewareDialog extends javax.swing.JDialog {
 
         this.jPanel1.setBackground(new java.awt.Color(255, 255, 255));
 
-        // Style 1 is Font.BOLD; 18 and 11 below are point sizes.
-        this.messageLabel.setFont(new java.awt.Font("Tahoma", 1, 18));
+        // 18 and 11 below are point sizes.
+        this.messageLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18));
         this.messageLabel.setText(bundle.getString("shareware.message"));
 
         // If the logo resource is absent, getResource returns null and the ImageIcon constructor
@@ -83,16 +83,16 @@ public class SharewareDialog extends javax.swing.JDialog {
         this.logoLabel.setIcon(new javax.swing.ImageIcon(
                 getClass().getResource("/images/logo.png"))); // NOI18N
 
-        this.enterLicenseButton.setFont(new java.awt.Font("Tahoma", 1, 11));
+        this.enterLicenseButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         this.enterLicenseButton.setText(bundle.getString("shareware.button.enterlicense"));
         // Button actions are handled by separate listener classes that are given this dialog.
         this.enterLicenseButton.addActionListener(new EnterLicenseButtonListener(this));
 
-        this.buyNowButton.setFont(new java.awt.Font("Tahoma", 1, 11));
+        this.buyNowButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         this.buyNowButton.setText(bundle.getString("shareware.button.buy"));
         this.buyNowButton.addActionListener(new BuyNowButtonListener(this));
 
-        this.keepSharewareButton.setFont(new java.awt.Font("Tahoma", 1, 11));
+        this.keepSharewareButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         this.keepSharewareButton.setText(bundle.getString("shareware.button.useshareware"));
         this.keepSharewareButton.addActionListener(new KeepSharewareButtonListener(this));
 
