@@ -43,15 +43,15 @@ import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 import org.jdesktop.layout.GroupLayout;
 
-import unnamed.SeparatorColourListener;
+import unnamed.SubMenuSeparatorColourButtonListener;
 import unnamed.ColourUtils;
 import unnamed.MainFrameHolder;
-import unnamed.GeneralPreferencesAutoWidthListener;
-import unnamed.GeneralPreferencesAlignLeftListener;
-import unnamed.GeneralPreferencesActionListener;
-import unnamed.GeneralPreferencesWidthListener;
+import unnamed.MainButtonAutomaticWidthListener;
+import unnamed.MainTextAlignLeftListener;
+import unnamed.MainSeparatorSelectCheckBoxListener;
+import unnamed.MainButtonWidthSpinnerListener;
 import unnamed.ResourceBundleHolder;
-import unnamed.GeneralPreferencesSeparatorColourListener;
+import unnamed.MainSeparatorColourButtonMouseListener;
 import unnamed.AlphaConverter;
 import unnamed.MainTextAlignRightListener;
 import unnamed.MainTextAlignCentreListener;
@@ -64,7 +64,7 @@ import unnamed.MenuStyleHorizontalListener;
 import unnamed.WebFonts;
 import unnamed.MainMenuWebFontSizeComboListener;
 import unnamed.MainMenuWebFontListener;
-import unnamed.GeneralPreferencesPanelDelegateListener;
+import unnamed.MainColourSelectCheckBoxListener;
 import unnamed.MainMenuBorderWidthSpinnerListener;
 import unnamed.MainSeparatorColourButtonListener;
 import unnamed.SwingUtils;
@@ -89,10 +89,10 @@ import unnamed.SubBorderColourButtonActionListener;
 import unnamed.TopMarginSpinnerChangeListener;
 import unnamed.PreviewWebMenuModel;
 import unnamed.ProjectUpdatedModel;
-import unnamed.SubMenuSeparatorColourClickListener;
-import unnamed.SubMenuSeparatorColourKeyListener;
-import unnamed.SubMenuSeparatorColourHexClickListener;
-import unnamed.GeneralPreferencesActionListener2;
+import unnamed.SubMenuSeparatorColourButtonMouseListener;
+import unnamed.SubMenuSeparatorColourHexFieldKeyListener;
+import unnamed.SubMenuSeparatorColourHexFieldMouseListener;
+import unnamed.SubMenuSeparatorSelectCheckBoxListener;
 import unnamed.ColourConstants;
 
 /**
@@ -587,7 +587,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         mainColourSelectCheckBox.setText(bundle
                 .getString("general.preferences.main.border.colour.checkbox.enabled"));
-        mainColourSelectCheckBox.addActionListener(new GeneralPreferencesPanelDelegateListener(
+        mainColourSelectCheckBox.addActionListener(new MainColourSelectCheckBoxListener(
                 this));
 
         jLabel9.setText(bundle.getString("common.unit.pixel"));
@@ -622,7 +622,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         mainSeparatorColourButton.setBackground(ColourConstants.WHITE_ALT);
         mainSeparatorColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
-        mainSeparatorColourButton.addMouseListener(new GeneralPreferencesSeparatorColourListener(
+        mainSeparatorColourButton.addMouseListener(new MainSeparatorColourButtonMouseListener(
                 this));
         mainSeparatorColourButton
                 .addActionListener(new MainSeparatorColourButtonListener(this));
@@ -636,7 +636,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         mainSeparatorSelectCheckBox.setText(bundle
                 .getString("general.preferences.main.border.colour.checkbox.enabled"));
-        mainSeparatorSelectCheckBox.addActionListener(new GeneralPreferencesActionListener(this));
+        mainSeparatorSelectCheckBox.addActionListener(new MainSeparatorSelectCheckBoxListener(this));
 
         jLabel20.setText(bundle.getString("general.preferences.main.button.width"));
 
@@ -648,7 +648,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
                 Integer.valueOf(0), null, Integer.valueOf(1)));
         mainButtonWidthSpinner.setPreferredSize(new java.awt.Dimension(50, 20));
         mainButtonWidthSpinner.initialise();
-        mainButtonWidthSpinner.addChangeListener(new GeneralPreferencesWidthListener(this));
+        mainButtonWidthSpinner.addChangeListener(new MainButtonWidthSpinnerListener(this));
 
         jLabel22.setText(bundle.getString("common.unit.pixel"));
 
@@ -659,7 +659,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         mainTextAlignLeftToggleButton.setMinimumSize(new java.awt.Dimension(21, 21));
         mainTextAlignLeftToggleButton.setPreferredSize(new java.awt.Dimension(21, 21));
         mainTextAlignLeftToggleButton
-                .addActionListener(new GeneralPreferencesAlignLeftListener(this));
+                .addActionListener(new MainTextAlignLeftListener(this));
 
         mainTextAlignCentreToggleButton.setIcon(new javax.swing.ImageIcon(getClass().getResource(
                 "/ab3/view/align_centre.png")));
@@ -680,7 +680,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
         mainButtonAutomaticWidthCheckBox.setActionCommand(bundle
                 .getString("general.preferences.main.border.colour.checkbox.enabled"));
         mainButtonAutomaticWidthCheckBox
-                .addActionListener(new GeneralPreferencesAutoWidthListener(this));
+                .addActionListener(new MainButtonAutomaticWidthListener(this));
 
         jLabel23.setText(bundle.getString("general.preferences.main.button.height"));
 
@@ -1044,21 +1044,21 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
 
         subMenuSeparatorSelectCheckBox.setText(bundle
                 .getString("general.preferences.main.border.colour.checkbox.enabled"));
-        subMenuSeparatorSelectCheckBox.addActionListener(new GeneralPreferencesActionListener2(
+        subMenuSeparatorSelectCheckBox.addActionListener(new SubMenuSeparatorSelectCheckBoxListener(
                 this));
 
         SwingUtils.applyHexFilter(subMenuSeparatorColourHexField);
         subMenuSeparatorColourHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         subMenuSeparatorColourHexField.setRequestFocusEnabled(false);
         subMenuSeparatorColourHexField
-                .addMouseListener(new SubMenuSeparatorColourHexClickListener(this));
-        subMenuSeparatorColourHexField.addKeyListener(new SubMenuSeparatorColourKeyListener(this));
+                .addMouseListener(new SubMenuSeparatorColourHexFieldMouseListener(this));
+        subMenuSeparatorColourHexField.addKeyListener(new SubMenuSeparatorColourHexFieldKeyListener(this));
 
         subMenuSeparatorColourButton.setBackground(ColourConstants.WHITE_ALT);
         subMenuSeparatorColourButton.setPreferredSize(new java.awt.Dimension(23, 23));
-        subMenuSeparatorColourButton.addMouseListener(new SubMenuSeparatorColourClickListener(
+        subMenuSeparatorColourButton.addMouseListener(new SubMenuSeparatorColourButtonMouseListener(
                 this));
-        subMenuSeparatorColourButton.addActionListener(new SeparatorColourListener(this));
+        subMenuSeparatorColourButton.addActionListener(new SubMenuSeparatorColourButtonListener(this));
 
         jLabel14.setText(bundle.getString("general.preferences.main.separator.colour.label"));
 

@@ -8,12 +8,12 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the panel's dispatchMainColourSelectAction handler in general preferences.
  */
-public final class GeneralPreferencesPanelDelegateListener implements
+public final class MainColourSelectCheckBoxListener implements
         ActionListener {
 
     private GeneralPreferencesPanel newBrowser_;
 
-    public GeneralPreferencesPanelDelegateListener(
+    public MainColourSelectCheckBoxListener(
             GeneralPreferencesPanel preferencesPanel) {
         newBrowser_ = preferencesPanel;
     }

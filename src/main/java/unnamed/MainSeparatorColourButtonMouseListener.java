@@ -9,10 +9,10 @@ import java.awt.event.MouseEvent;
  * Forwards mouse clicks only to the panel's mainSeparatorColourButtonMouseClicked handler; other
  * events are ignored.
  */
-public final class GeneralPreferencesSeparatorColourListener extends MouseAdapter {
+public final class MainSeparatorColourButtonMouseListener extends MouseAdapter {
     private GeneralPreferencesPanel panel;
 
-    public GeneralPreferencesSeparatorColourListener(GeneralPreferencesPanel p) {
+    public MainSeparatorColourButtonMouseListener(GeneralPreferencesPanel p) {
         panel = p;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events to the panel's mainTextAlignLeftToggleButtonActionPerformed handler, one
  * panel per listener.
  */
-public final class GeneralPreferencesAlignLeftListener implements ActionListener {
+public final class MainTextAlignLeftListener implements ActionListener {
     private GeneralPreferencesPanel panel;
 
-    public GeneralPreferencesAlignLeftListener(GeneralPreferencesPanel p) {
+    public MainTextAlignLeftListener(GeneralPreferencesPanel p) {
         panel = p;
     }
 

@@ -5,10 +5,10 @@ import ab3.view.GeneralPreferencesPanel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public final class GeneralPreferencesActionListener2 implements
+public final class SubMenuSeparatorSelectCheckBoxListener implements
 		ActionListener {
 
-    public GeneralPreferencesActionListener2(GeneralPreferencesPanel p) {
+    public SubMenuSeparatorSelectCheckBoxListener(GeneralPreferencesPanel p) {
     	panel = p;
     }
     

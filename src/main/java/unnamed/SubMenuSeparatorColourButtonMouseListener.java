@@ -5,15 +5,15 @@ import ab3.view.GeneralPreferencesPanel;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-public final class SubMenuSeparatorColourHexClickListener extends MouseAdapter {
+public final class SubMenuSeparatorColourButtonMouseListener extends MouseAdapter {
 
-    public SubMenuSeparatorColourHexClickListener(GeneralPreferencesPanel p) {
+    public SubMenuSeparatorColourButtonMouseListener(GeneralPreferencesPanel p) {
     	panel = p;
     }
 
     @Override
 	public final void mouseClicked(MouseEvent me) {
-    	panel.subMenuSeparatorColourHexFieldMouseClicked(me);
+    	panel.subMenuSeparatorColourButtonMouseClicked(me);
     }
     
     private GeneralPreferencesPanel panel; 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events to the panel's mainButtonAutomaticWidthCheckBoxActionPerformed handler,
  * one panel per listener.
  */
-public final class GeneralPreferencesAutoWidthListener implements ActionListener {
+public final class MainButtonAutomaticWidthListener implements ActionListener {
     private GeneralPreferencesPanel panel;
 
-    public GeneralPreferencesAutoWidthListener(GeneralPreferencesPanel p) {
+    public MainButtonAutomaticWidthListener(GeneralPreferencesPanel p) {
         panel = p;
     }
 

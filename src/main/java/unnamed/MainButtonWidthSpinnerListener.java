@@ -9,10 +9,10 @@ import javax.swing.event.ChangeListener;
  * Forwards spinner change events to the panel's mainButtonWidthSpinnerStateChanged handler, one
  * panel per listener.
  */
-public final class GeneralPreferencesWidthListener implements ChangeListener {
+public final class MainButtonWidthSpinnerListener implements ChangeListener {
     private GeneralPreferencesPanel panel;
 
-    public GeneralPreferencesWidthListener(GeneralPreferencesPanel p) {
+    public MainButtonWidthSpinnerListener(GeneralPreferencesPanel p) {
         panel = p;
     }
 

@@ -5,9 +5,9 @@ import ab3.view.GeneralPreferencesPanel;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-public final class SubMenuSeparatorColourKeyListener extends KeyAdapter {
+public final class SubMenuSeparatorColourHexFieldKeyListener extends KeyAdapter {
 
-    public SubMenuSeparatorColourKeyListener(GeneralPreferencesPanel p) {
+    public SubMenuSeparatorColourHexFieldKeyListener(GeneralPreferencesPanel p) {
     	panel = p;
     }
 

@@ -9,10 +9,10 @@ import java.awt.event.ActionListener;
  * Forwards action events unchanged to GeneralPreferencesPanel.dispatchMainSeparatorSelectAction for the panel given at
  * construction.
  */
-public final class GeneralPreferencesActionListener implements ActionListener {
+public final class MainSeparatorSelectCheckBoxListener implements ActionListener {
     private GeneralPreferencesPanel panel;
 
-    public GeneralPreferencesActionListener(GeneralPreferencesPanel p) {
+    public MainSeparatorSelectCheckBoxListener(GeneralPreferencesPanel p) {
         panel = p;
     }
 

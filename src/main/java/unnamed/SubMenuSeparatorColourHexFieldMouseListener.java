@@ -5,15 +5,15 @@ import ab3.view.GeneralPreferencesPanel;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-public final class SubMenuSeparatorColourClickListener extends MouseAdapter {
+public final class SubMenuSeparatorColourHexFieldMouseListener extends MouseAdapter {
 
-    public SubMenuSeparatorColourClickListener(GeneralPreferencesPanel p) {
+    public SubMenuSeparatorColourHexFieldMouseListener(GeneralPreferencesPanel p) {
     	panel = p;
     }
 
     @Override
 	public final void mouseClicked(MouseEvent me) {
-    	panel.subMenuSeparatorColourButtonMouseClicked(me);
+    	panel.subMenuSeparatorColourHexFieldMouseClicked(me);
     }
     
     private GeneralPreferencesPanel panel; 
