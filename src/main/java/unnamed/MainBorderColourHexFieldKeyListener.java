@@ -17,6 +17,6 @@ public final class MainBorderColourHexFieldKeyListener extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent event) {
-        panel.mainBorderColourHexFieldKeyTyped(event);
+        panel.mainBorderColourHexFieldKeyReleased(event);
     }
 }

@@ -17,6 +17,6 @@ public final class MainMenuWebFontListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.mainMenuWebFontActionPerformed(actionEvent);
+        newBrowser_.mainMenuWebFontComboBoxActionPerformed(actionEvent);
     }
 }

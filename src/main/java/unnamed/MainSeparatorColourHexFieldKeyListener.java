@@ -18,7 +18,7 @@ public final class MainSeparatorColourHexFieldKeyListener extends
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        newBrowser_.mainSeparatorColourHexFieldKeyTyped(keyEvent);
+        newBrowser_.mainSeparatorColourHexFieldKeyReleased(keyEvent);
     }
 
 }

@@ -6,7 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's menuStyleHorizontalActionPerformed handler.
+ * Forwards every action event unchanged to the panel's menuStyleHorizontalRadioButtonActionPerformed
+ * handler.
  */
 public final class MenuStyleHorizontalListener implements ActionListener{
 	public MenuStyleHorizontalListener(GeneralPreferencesPanel panel) {
@@ -14,6 +15,6 @@ public final class MenuStyleHorizontalListener implements ActionListener{
 	}
 	private GeneralPreferencesPanel panel;
 	public final void actionPerformed(ActionEvent event) {
-		panel.menuStyleHorizontalActionPerformed(event);
+		panel.menuStyleHorizontalRadioButtonActionPerformed(event);
 	}
 }

@@ -6,7 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the panel's menuStyleVerticalActionPerformed handler.
+ * Forwards every action event unchanged to the panel's menuStyleVerticalRadioButtonActionPerformed
+ * handler.
  */
 public final class MenuStyleVerticalListener implements ActionListener{
 	public MenuStyleVerticalListener(GeneralPreferencesPanel panel) {
@@ -14,6 +15,6 @@ public final class MenuStyleVerticalListener implements ActionListener{
 	}
 	private GeneralPreferencesPanel panel;
 	public final void actionPerformed(ActionEvent event) {
-		panel.menuStyleVerticalActionPerformed(event);
+		panel.menuStyleVerticalRadioButtonActionPerformed(event);
 	}
 }

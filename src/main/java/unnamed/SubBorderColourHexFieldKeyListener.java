@@ -17,7 +17,7 @@ public final class SubBorderColourHexFieldKeyListener extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        newBrowser_.subBorderColourHexFieldKeyTyped(keyEvent);
+        newBrowser_.subBorderColourHexFieldKeyReleased(keyEvent);
     }
 
 }

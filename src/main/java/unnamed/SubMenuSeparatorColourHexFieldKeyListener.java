@@ -13,7 +13,7 @@ public final class SubMenuSeparatorColourHexFieldKeyListener extends KeyAdapter 
 
     @Override
 	public final void keyReleased(KeyEvent ke) {
-    	panel.subMenuSeparatorColourHexFieldKeyTyped(ke);
+    	panel.subMenuSeparatorColourHexFieldKeyReleased(ke);
     }
     
     private GeneralPreferencesPanel panel;

@@ -18,7 +18,7 @@ public final class SubMenuWebFontSizeComboListener implements
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.subMenuWebFontSizeComboBoxfontSizeActionPerformed(actionEvent);
+        newBrowser_.subMenuWebFontSizeComboBoxActionPerformed(actionEvent);
     }
 
 }
