@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
 
 /**
  * Forwards released keys, once the typed character is in the field, only to
- * defaultIconColourHexFieldKeyTyped; presses and typed keys are ignored.
+ * defaultIconColourHexFieldKeyReleased; presses and typed keys are ignored.
  */
 public final class DefaultIconColourHexFieldKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
@@ -17,6 +17,6 @@ public final class DefaultIconColourHexFieldKeyListener extends KeyAdapter {
     }
 
     public final void keyReleased(KeyEvent e) {
-        panel.defaultIconColourHexFieldKeyTyped(e);
+        panel.defaultIconColourHexFieldKeyReleased(e);
     }
 }

@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
 
 /**
  * Forwards released keys, once the typed character is in the field, only to the panel's
- * defaultTextColourHexFieldKeyTyped handler; other key events are ignored.
+ * defaultTextColourHexFieldKeyReleased handler; other key events are ignored.
  */
 public final class DefaultTextColourHexFieldKeyListener extends KeyAdapter {
     private MenuItemPreferencesPanel panel;
@@ -17,6 +17,6 @@ public final class DefaultTextColourHexFieldKeyListener extends KeyAdapter {
     }
 
     public final void keyReleased(KeyEvent e) {
-        panel.defaultTextColourHexFieldKeyTyped(e);
+        panel.defaultTextColourHexFieldKeyReleased(e);
     }
 }

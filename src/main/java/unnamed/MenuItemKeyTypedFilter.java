@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's defaultBackgroundHexFieldKeyTyped.
+ * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's defaultBackgroundHexFieldKeyReleased.
  */
 public final class MenuItemKeyTypedFilter extends KeyAdapter{
 	public MenuItemKeyTypedFilter(MenuItemPreferencesPanel panel) {
@@ -15,6 +15,6 @@ public final class MenuItemKeyTypedFilter extends KeyAdapter{
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		panel.defaultBackgroundHexFieldKeyTyped(event);
+		panel.defaultBackgroundHexFieldKeyReleased(event);
 	}
 }

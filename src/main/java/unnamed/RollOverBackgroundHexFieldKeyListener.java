@@ -18,7 +18,7 @@ public final class RollOverBackgroundHexFieldKeyListener extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        panel.rollOverBackgroundHexFieldKeyTyped(keyEvent);
+        panel.rollOverBackgroundHexFieldKeyReleased(keyEvent);
     }
 
 }

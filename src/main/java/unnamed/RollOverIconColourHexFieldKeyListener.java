@@ -6,7 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyTyped.
+ * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's rollOverIconColourHexFieldKeyReleased.
  */
 public final class RollOverIconColourHexFieldKeyListener extends KeyAdapter{
 	public RollOverIconColourHexFieldKeyListener(MenuItemPreferencesPanel panel) {
@@ -15,6 +15,6 @@ public final class RollOverIconColourHexFieldKeyListener extends KeyAdapter{
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		panel.rollOverIconColourHexFieldKeyTyped(event);
+		panel.rollOverIconColourHexFieldKeyReleased(event);
 	}
 }

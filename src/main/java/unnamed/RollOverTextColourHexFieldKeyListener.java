@@ -16,6 +16,6 @@ public final class RollOverTextColourHexFieldKeyListener extends KeyAdapter {
 	private MenuItemPreferencesPanel panel;
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		panel.rollOverTextColourHexFieldKeyTyped(event);
+		panel.rollOverTextColourHexFieldKeyReleased(event);
 	}
 }

@@ -1884,7 +1884,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     /**
      * Typing a hex value likewise unticks the disabled option after the colour is applied.
      */
-    public final void defaultTextColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void defaultTextColourHexFieldKeyReleased(KeyEvent evt) {
 
         Color textcolour = ColourUtils.readColour(defaultTextColourHexField, defaultTextColourButton);
         setSelectedMenuItemTextColour(textcolour, AllButtonsEnums.MouseState.DEFAULT);
@@ -1898,7 +1898,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
     /**
      * As for the default field: the typed colour is applied and the disabled option is unticked.
      */
-    public final void rollOverTextColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void rollOverTextColourHexFieldKeyReleased(KeyEvent evt) {
         Color textColour = ColourUtils.readColour(rollOverTextColourHexField, rollOverTextColourButton);
         setSelectedMenuItemTextColour(textColour, AllButtonsEnums.MouseState.ROLLOVER);
         rollOverTextColourDisabledCheckBox.setSelected(false);
@@ -1948,11 +1948,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         setSelectedMenuItemIconColour(newColour, mouseState);
     }
     
-    public final void defaultIconColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void defaultIconColourHexFieldKeyReleased(KeyEvent evt) {
         selectIconColourHex(AllButtonsEnums.MouseState.DEFAULT);
     }
     
-    public final void rollOverIconColourHexFieldKeyTyped(KeyEvent evt) {
+    public final void rollOverIconColourHexFieldKeyReleased(KeyEvent evt) {
         selectIconColourHex(AllButtonsEnums.MouseState.ROLLOVER);
     }
     
@@ -1964,11 +1964,11 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         selectBackgroundColour((Component) evt.getSource(), AllButtonsEnums.MouseState.ROLLOVER);
     }
     
-    public final void defaultBackgroundHexFieldKeyTyped(KeyEvent evt) {
+    public final void defaultBackgroundHexFieldKeyReleased(KeyEvent evt) {
         selectBackgroundColourHex(AllButtonsEnums.MouseState.DEFAULT);
     }
     
-    public final void rollOverBackgroundHexFieldKeyTyped(KeyEvent evt) {
+    public final void rollOverBackgroundHexFieldKeyReleased(KeyEvent evt) {
         selectBackgroundColourHex(AllButtonsEnums.MouseState.ROLLOVER);
     }
     
