@@ -74,7 +74,7 @@ import unnamed.RollOverTextColourButtonListener;
 import unnamed.RollOverTextColourHexFieldKeyListener;
 import unnamed.RollOverIconColourButtonListener;
 import unnamed.RollOverIconColourHexFieldKeyListener;
-import unnamed.MenuItemKeyTypedFilter;
+import unnamed.DefaultBackgroundHexFieldKeyListener;
 import unnamed.DefaultTextColourDisabledListener;
 import unnamed.RollOverBoldToggleButtonListener;
 import unnamed.RollOverItalicToggleButtonListener;
@@ -576,7 +576,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
         defaultBackgroundHexField.setMinimumSize(new java.awt.Dimension(55, 19));
         defaultBackgroundHexField.setPreferredSize(new java.awt.Dimension(55, 19));
         SwingUtils.applyHexFilter(defaultBackgroundHexField);
-        defaultBackgroundHexField.addKeyListener(new MenuItemKeyTypedFilter(this));
+        defaultBackgroundHexField.addKeyListener(new DefaultBackgroundHexFieldKeyListener(this));
 
         defaultTextColourDisabledCheckBox.setText(bundle.getString("preferences.highlight.colour.text.disabled")); // NOI18N
         defaultTextColourDisabledCheckBox.addActionListener(new DefaultTextColourDisabledListener(this));

@@ -8,8 +8,8 @@ import java.awt.event.KeyEvent;
 /**
  * Only released keys, once the typed character is in the field, are handled; each is passed unchanged to the panel's defaultBackgroundHexFieldKeyReleased.
  */
-public final class MenuItemKeyTypedFilter extends KeyAdapter{
-	public MenuItemKeyTypedFilter(MenuItemPreferencesPanel panel) {
+public final class DefaultBackgroundHexFieldKeyListener extends KeyAdapter{
+	public DefaultBackgroundHexFieldKeyListener(MenuItemPreferencesPanel panel) {
 		this.panel = panel;
 	}
 	private MenuItemPreferencesPanel panel;
