@@ -13,9 +13,9 @@ public final class AppSession {
     private boolean ready;
 
     /**
-     * The path to the current file in scope.
+     * The program's build time, from the messages bundle.
      */
-    private String filePath;
+    private String buildTime;
 
     /**
      * Null until setRunTimeEnvironment is called.
@@ -34,17 +34,17 @@ public final class AppSession {
     private ApplicationRunTimeEnvironment runTimeEnvironment;
 
     /**
-     * @return the path to the current file
+     * @return the program's build time
      */
-    public final String getFilePath() {
-        return filePath;
+    public final String getBuildTime() {
+        return buildTime;
     }
 
     /**
-     * @param filePath the path to the current file
+     * @param buildTime the program's build time
      */
-    public final void setFilePath(String filePath) {
-        this.filePath = filePath;
+    public final void setBuildTime(String buildTime) {
+        this.buildTime = buildTime;
     }
 
     /**

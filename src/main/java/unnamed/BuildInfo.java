@@ -24,7 +24,7 @@ public class BuildInfo {
 		ResourceBundle res = ResourceBundleHolder.getBundle();
 		String buildTime = res.getString("application.buildtime");
     	buildTime = StringUtils.trimToEmpty(buildTime);
-		AppSession.getInstance().setFilePath(buildTime);
+		AppSession.getInstance().setBuildTime(buildTime);
 
 		// Apply any stored license information
 		LicenseHelper.applyStoredLicense();
@@ -63,7 +63,7 @@ public class BuildInfo {
      * Saves the build time information to the properties.
      */
     public static void saveBuildTime() {
-        String buildTime = AppSession.getInstance().getFilePath();
+        String buildTime = AppSession.getInstance().getBuildTime();
         Properties ps = new Properties();
         ps.setProperty("application.buildtime", buildTime);
     	try {

@@ -58,7 +58,7 @@ public class AboutWindow extends SplashWindow {
         }
 
         text.append("<br>");
-        text.append("Built On " + AppSession.getInstance().getFilePath());
+        text.append("Built On " + AppSession.getInstance().getBuildTime());
 
         text.append("</html>");
         JLabel infoLabel = new JLabel(text.toString());
