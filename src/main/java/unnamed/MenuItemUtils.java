@@ -46,37 +46,37 @@ public class MenuItemUtils {
 	/**
 	 * set the default and roll over colour properties on the child menu items based on the toolbar preferences.
 	 * 
-	 * @param item0
-	 * @param defaultStyle0
-	 * @param rollOverStyle0
+	 * @param item
+	 * @param defaultStyle
+	 * @param rollOverStyle
 	 */
-	public static void applyMousePreferences(MenuItem item0, MouseDisplayPreferences defaultStyle0, MouseDisplayPreferences rollOverStyle0) {
+	public static void applyMousePreferences(MenuItem item, MouseDisplayPreferences defaultStyle, MouseDisplayPreferences rollOverStyle) {
 		// Only the direct children are styled. Their own sub menu items are left unchanged.
-		List items = item0.getMenuItems();
+		List items = item.getMenuItems();
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			MenuItem item1 = (MenuItem) iterator.next();
+			MenuItem child = (MenuItem) iterator.next();
 			// Each child needs both its default and roll-over preference objects to be non-null,
 			// because applyMouseState writes into them.
 			MouseState state = MouseState.DEFAULT;
-			MenuItemUtils.applyMouseState(item1, state, defaultStyle0);
+			MenuItemUtils.applyMouseState(child, state, defaultStyle);
 			state = MouseState.ROLLOVER;
-			MenuItemUtils.applyMouseState(item1, state, rollOverStyle0);
+			MenuItemUtils.applyMouseState(child, state, rollOverStyle);
 		}
 	}
 
 	/**
 	 * set the default and roll over colour properties based on the toolbar preferences on the sub menu items of each child of the item, recursively. The item and its direct children are left unchanged.
 	 * 
-	 * @param item0
-	 * @param defaultStyle0
-	 * @param rollOverStyle0
+	 * @param item
+	 * @param defaultStyle
+	 * @param rollOverStyle
 	 */
-	public static void applyMousePreferencesToChildren(MenuItem item0, MouseDisplayPreferences defaultStyle0, MouseDisplayPreferences rollOverStyle0) {
+	public static void applyMousePreferencesToChildren(MenuItem item, MouseDisplayPreferences defaultStyle, MouseDisplayPreferences rollOverStyle) {
 		// The item and its direct children are skipped. Styling starts one level down.
-		List items = item0.getMenuItems();
+		List items = item.getMenuItems();
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			MenuItem item1 = (MenuItem) iterator.next();
-			MenuItemUtils.applyMousePreferencesRecursively(item1.getMenuItems(), defaultStyle0, rollOverStyle0);
+			MenuItem child = (MenuItem) iterator.next();
+			MenuItemUtils.applyMousePreferencesRecursively(child.getMenuItems(), defaultStyle, rollOverStyle);
 		}
 	}
 
@@ -84,19 +84,19 @@ public class MenuItemUtils {
 	 * Copies the height, id name, image and layers, and the images are duplicated through
 	 * copyImage. The width is not copied here.
 	 */
-	public static MenuIcon copyMenuIcon(MenuIcon icon0) {
-		MenuIcon icon1 = new MenuIcon();
-		icon1.setHeight(icon0.getHeight());
-		icon1.setIdName(icon0.getIdName());
+	public static MenuIcon copyMenuIcon(MenuIcon icon) {
+		MenuIcon copy = new MenuIcon();
+		copy.setHeight(icon.getHeight());
+		copy.setIdName(icon.getIdName());
 
 		// copy the image
-		ImageIcon icon = icon0.getImageIcon();
-		BufferedImage newImage = ImageUtils.copyImage(icon.getImage());
-		icon1.setImageIcon(new ImageIcon(newImage));
+		ImageIcon imageIcon = icon.getImageIcon();
+		BufferedImage newImage = ImageUtils.copyImage(imageIcon.getImage());
+		copy.setImageIcon(new ImageIcon(newImage));
 
-		icon1.setLayers(MenuItemUtils.copyLayers(icon0.getLayers()));
+		copy.setLayers(MenuItemUtils.copyLayers(icon.getLayers()));
 
-		return icon1;
+		return copy;
 	}
 
 	/**
@@ -126,42 +126,42 @@ public class MenuItemUtils {
 	 */
 	public static void copyItemStyle(MenuItem src, MenuItem dst) {
 		{
-			WebFont wf0 = src.getWebFont();
-			WebFont wf1 = new WebFont();
-			wf1.setFamilyNames(wf0.getFamilyNames());
-			wf1.setFont(wf0.getFont());
-			dst.setWebFont(wf1);
+			WebFont srcFont = src.getWebFont();
+			WebFont dstFont = new WebFont();
+			dstFont.setFamilyNames(srcFont.getFamilyNames());
+			dstFont.setFont(srcFont.getFont());
+			dst.setWebFont(dstFont);
 		}
 
 		{
-			MouseDisplayPreferences pref0 = src.getMouseDefaultDisplayPreferences();
-			MouseDisplayPreferences pref1 = copyMousePreferences(pref0);
+			MouseDisplayPreferences srcPreferences = src.getMouseDefaultDisplayPreferences();
+			MouseDisplayPreferences dstPreferences = copyMousePreferences(srcPreferences);
 
-			dst.setMouseDefaultDisplayPreferences(pref1);
+			dst.setMouseDefaultDisplayPreferences(dstPreferences);
 		}
 
 		{
-			MouseDisplayPreferences pref0 = src.getMouseRollOverDisplayPreferences();
-			MouseDisplayPreferences pref1 = copyMousePreferences(pref0);
+			MouseDisplayPreferences srcPreferences = src.getMouseRollOverDisplayPreferences();
+			MouseDisplayPreferences dstPreferences = copyMousePreferences(srcPreferences);
 
-			dst.setMouseRollOverDisplayPreferences(pref1);
+			dst.setMouseRollOverDisplayPreferences(dstPreferences);
 		}
 
 		{
 			// If src has no icon, dst's icon is set to null, which clears any icon it had.
-			MenuIcon icon0 = null;
+			MenuIcon dstIcon = null;
 			if (src.hasIcon()) {
-				icon0 = new MenuIcon();
-				MenuIcon icon1 = src.getMenuIcon();
-				icon0.setHeight(icon1.getHeight());
-				icon0.setIdName(icon1.getIdName());
+				dstIcon = new MenuIcon();
+				MenuIcon srcIcon = src.getMenuIcon();
+				dstIcon.setHeight(srcIcon.getHeight());
+				dstIcon.setIdName(srcIcon.getIdName());
 				// Unlike copyMenuIcon, the image and layer objects are passed across as they are,
 				// without copyImage.
-				icon0.setImageIcon(icon1.getImageIcon());
-				icon0.setLayers(icon1.getLayers());
-				icon0.setWidth(icon1.getWidth());
+				dstIcon.setImageIcon(srcIcon.getImageIcon());
+				dstIcon.setLayers(srcIcon.getLayers());
+				dstIcon.setWidth(srcIcon.getWidth());
 			}
-			dst.setMenuIcon(icon0);
+			dst.setMenuIcon(dstIcon);
 		}
 	}
 
@@ -181,10 +181,9 @@ public class MenuItemUtils {
 		MenuItem result = new MenuItem();
 		result.setName("root");
 		MenuItemUtils.layoutChildren(rootNode, result, pref);
-		MenuItem item = result;
 		MenuStyle style = pref.getMenuStyle();
 		if (style == MenuStyle.HORIZONTAL) {
-			List items = item.getMenuItems();
+			List items = result.getMenuItems();
 			Dimension dim = null;
 			for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 				MenuItem child = (MenuItem) iterator.next();
@@ -209,9 +208,9 @@ public class MenuItemUtils {
 				if (pref.isAutomaticWidthEnabled()) {
 					// In vertical menus every top-level item gets the same width, and the
 					// custom-width flag is not consulted.
-					itemWidth = MenuItemUtils.maxItemWidth(item);
+					itemWidth = MenuItemUtils.maxItemWidth(result);
 				}
-				List items = item.getMenuItems();
+				List items = result.getMenuItems();
 				for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 					MenuItem child = (MenuItem) iterator.next();
 					child.setWidth(itemWidth);
@@ -245,12 +244,11 @@ public class MenuItemUtils {
 			return;
 		}
 
-		String identifier0 = identifier;
 		MenuItem srcItem = MenuItemUtils.getMenuItem(node);
 		MenuItemUtils.logger.debug("Looking at menu item, name = " + srcItem.getName());
 		// Only the item's identifier is trimmed, and a null item identifier compares as "". A null
 		// identifier argument never matches.
-		boolean found = StringUtils.trimToEmpty(srcItem.getIdentifier()).equals(identifier0);
+		boolean found = StringUtils.trimToEmpty(srcItem.getIdentifier()).equals(identifier);
 
 		if (found) {
 			MenuItemUtils.logger.debug("Found menu item, name = " + srcItem.getName());
@@ -280,55 +278,53 @@ public class MenuItemUtils {
 		Font font = item.getWebFont().getFont();
 
 		MouseDisplayPreferences props = item.getMouseDefaultDisplayPreferences();
-		Dimension d1 = MenuItemUtils.measureText(name, font, props);
+		Dimension defaultSize = MenuItemUtils.measureText(name, font, props);
 
 		props = item.getMouseRollOverDisplayPreferences();
-		Dimension d2 = MenuItemUtils.measureText(name, font, props);
+		Dimension rollOverSize = MenuItemUtils.measureText(name, font, props);
 
-		if (d2.getWidth() > d1.getWidth()) {
-			return d2;
+		if (rollOverSize.getWidth() > defaultSize.getWidth()) {
+			return rollOverSize;
 		}
 
-		return d1;
+		return defaultSize;
 	}
 
 	/**
 	 * return a DnDTree from the specified MenuItem (which would normally be the root node)
 	 * 
-	 * @param rootNode
+	 * @param rootItem
 	 * @return
 	 */
-	public static DnDTreeNode toTreeNode(MenuItem rootNode) {
+	public static DnDTreeNode toTreeNode(MenuItem rootItem) {
 		// The root's name is overwritten with "" on the item passed in.
-		rootNode.setName("");
-		DnDTreeNodeInfo userObject = new DnDTreeNodeInfo(rootNode);
-		DnDTreeNode bt = new DnDTreeNode(userObject);
+		rootItem.setName("");
+		DnDTreeNodeInfo userObject = new DnDTreeNodeInfo(rootItem);
+		DnDTreeNode rootNode = new DnDTreeNode(userObject);
 
-		List list = rootNode.getMenuItems();
-		MenuItem c;
+		List list = rootItem.getMenuItems();
+		MenuItem child;
 		for (Iterator i = list.iterator(); i.hasNext();) {
-			c = (MenuItem) i.next();
-			MenuItemUtils.addTreeNodes(bt, c);
+			child = (MenuItem) i.next();
+			MenuItemUtils.addTreeNodes(rootNode, child);
 		}
-		return bt;
+		return rootNode;
 	}
 
 	/**
-	 * return the first node found by DnDTreeNodeBuilder.firstChild among the children of the tree root, or null if there is none.
+	 * return the first sub menu item's node: the first node found by DnDTreeNodeBuilder.firstChild among the children of the tree root, or null if there is none.
 	 * 
 	 * @param sourceTree
 	 * @return
 	 */
-	public static DnDTreeNode findNodeInTree(DnDJTree sourceTree) {
+	public static DnDTreeNode findFirstSubMenuNode(DnDJTree sourceTree) {
 		// The root itself is never returned. Only its top-level children are passed to firstChild,
 		// in order.
-		DnDTreeNode p = (DnDTreeNode) sourceTree.getModel().getRoot();
-		Enumeration children = p.children();
+		DnDTreeNode root = (DnDTreeNode) sourceTree.getModel().getRoot();
+		Enumeration children = root.children();
 		while (children.hasMoreElements()) {
 			DnDTreeNode child = (DnDTreeNode) children.nextElement();
-			DnDTreeNode firstChild = null;
-
-			firstChild = (DnDTreeNode) DnDTreeNodeBuilder.firstChild(child);
+			DnDTreeNode firstChild = (DnDTreeNode) DnDTreeNodeBuilder.firstChild(child);
 			if (firstChild != null) {
 				return firstChild;
 			}
@@ -340,58 +336,57 @@ public class MenuItemUtils {
 	/**
 	 * return the menu item from the tree node
 	 * 
-	 * @param child2
+	 * @param node
 	 * @return
 	 */
-	public static MenuItem getMenuItem(DnDTreeNode child2) {
+	public static MenuItem getMenuItem(DnDTreeNode node) {
 		// Expects every node's user object to be a DnDTreeNodeInfo wrapping a MenuItem. Anything
 		// else throws ClassCastException.
-		DnDTreeNodeInfo userObject0 = (DnDTreeNodeInfo) child2.getUserObject();
-		MenuItem item0 = (MenuItem) userObject0.getUserObject();
-		return item0;
+		DnDTreeNodeInfo info = (DnDTreeNodeInfo) node.getUserObject();
+		MenuItem item = (MenuItem) info.getUserObject();
+		return item;
 	}
 
 	/**
 	 * apply the default and roll over mouse preferences to the items and, recursively, to their sub menu items.
 	 * 
-	 * @param items0
-	 * @param defaultStyle0
-	 * @param rollOverStyle0
+	 * @param items
+	 * @param defaultStyle
+	 * @param rollOverStyle
 	 */
-	private static void applyMousePreferencesRecursively(List items0, MouseDisplayPreferences defaultStyle0, MouseDisplayPreferences rollOverStyle0) {
+	private static void applyMousePreferencesRecursively(List items, MouseDisplayPreferences defaultStyle, MouseDisplayPreferences rollOverStyle) {
 		// A null or empty list ends this branch of the recursion.
-		if (items0 == null) {
+		if (items == null) {
 			MenuItemUtils.logger.debug("No sub menu items to apply mouse settings");
 			return;
 		}
-		if (items0.isEmpty()) {
+		if (items.isEmpty()) {
 			MenuItemUtils.logger.debug("No sub menu items to apply mouse settings");
 			return;
 		}
 
-		List items = items0;
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			MenuItem item = (MenuItem) iterator.next();
 			MouseState state = MouseState.DEFAULT;
-			MenuItemUtils.applyMouseState(item, state, defaultStyle0);
+			MenuItemUtils.applyMouseState(item, state, defaultStyle);
 			state = MouseState.ROLLOVER;
-			MenuItemUtils.applyMouseState(item, state, rollOverStyle0);
-			MenuItemUtils.applyMousePreferencesRecursively(item.getMenuItems(), defaultStyle0, rollOverStyle0);
+			MenuItemUtils.applyMouseState(item, state, rollOverStyle);
+			MenuItemUtils.applyMousePreferencesRecursively(item.getMenuItems(), defaultStyle, rollOverStyle);
 		}
 	}
 
 	/**
-	 * Builds a new object, so the result never shares state with pref0. Colours are normalized on
-	 * the way.
+	 * Builds a new object, so the result never shares state with the preferences passed in. Colours
+	 * are normalized on the way.
 	 */
-	private static MouseDisplayPreferences copyMousePreferences(MouseDisplayPreferences pref0) {
-		MouseDisplayPreferences pref1 = new MouseDisplayPreferences();
-		pref1.setBackground(ColourUtils.normalizeColour(pref0.getBackground()));
-		pref1.setBold(pref0.isBold());
-		pref1.setIconColour(ColourUtils.normalizeColour(pref0.getIconColour()));
-		pref1.setItalic(pref0.isItalic());
-		pref1.setTextColour(ColourUtils.normalizeColour(pref0.getTextColour()));
-		return pref1;
+	private static MouseDisplayPreferences copyMousePreferences(MouseDisplayPreferences preferences) {
+		MouseDisplayPreferences copy = new MouseDisplayPreferences();
+		copy.setBackground(ColourUtils.normalizeColour(preferences.getBackground()));
+		copy.setBold(preferences.isBold());
+		copy.setIconColour(ColourUtils.normalizeColour(preferences.getIconColour()));
+		copy.setItalic(preferences.isItalic());
+		copy.setTextColour(ColourUtils.normalizeColour(preferences.getTextColour()));
+		return copy;
 	}
 
 	private static void applyMouseState(MenuItem item, MouseState state, MouseDisplayPreferences stylePreferences) {
@@ -409,10 +404,10 @@ public class MenuItemUtils {
 		parent.add(newNode);
 
 		List list = item.getMenuItems();
-		MenuItem c = null;
+		MenuItem child = null;
 		for (Iterator i = list.iterator(); i.hasNext();) {
-			c = (MenuItem) i.next();
-			MenuItemUtils.addTreeNodes(newNode, c);
+			child = (MenuItem) i.next();
+			MenuItemUtils.addTreeNodes(newNode, child);
 		}
 	}
 
@@ -421,7 +416,7 @@ public class MenuItemUtils {
 	 * border, rounded. Example: 120 + 50 + 2 = 172. A null or empty list returns 0 and sets no
 	 * widths.
 	 */
-	private static int computeSubMenuWidth(List items, double borderw_0) {
+	private static int computeSubMenuWidth(List items, double borderWidth) {
 		if (items == null) {
 			return 0;
 		}
@@ -441,7 +436,7 @@ public class MenuItemUtils {
 
 		Double textWindowWidth = new Double(50); // padding for the roll-over
 		Double subMenuWidth = textWindowWidth + maxTextWidth;
-		subMenuWidth += borderw_0;
+		subMenuWidth += borderWidth;
 
 		int imageWidth = (int) Math.round(subMenuWidth);
 
@@ -453,21 +448,21 @@ public class MenuItemUtils {
 		return imageWidth;
 	}
 
-	private static Dimension measureText(String str0, Font font, MouseDisplayPreferences stylePreferences) {
+	private static Dimension measureText(String text, Font font, MouseDisplayPreferences stylePreferences) {
 		Graphics2D g2df = SwingUtils.createScratchGraphics();
 
 		boolean isBold = stylePreferences.isBold();
 		boolean isItalic = stylePreferences.isItalic();
 
 		// measure line width
-		String translate = "+ " + str0;
+		String measuredText = "+ " + text;
 
 		// The bold and italic flags change the glyph widths, which is why each mouse state is
 		// measured separately.
 		FontMetrics fm = g2df.getFontMetrics(WebFonts.deriveStyledFont(isBold, isItalic, font));
 
-		Rectangle2D r2 = fm.getStringBounds(translate, g2df);
-		Double width = r2.getWidth();
+		Rectangle2D bounds = fm.getStringBounds(measuredText, g2df);
+		Double width = bounds.getWidth();
 		return new Dimension(width.intValue(), fm.getHeight());
 	}
 
@@ -489,10 +484,7 @@ public class MenuItemUtils {
 		for (Enumeration e = parent.children(); e.hasMoreElements();) {
 			DnDTreeNode child = (DnDTreeNode) e.nextElement();
 			DnDTreeNodeInfo info = (DnDTreeNodeInfo) child.getUserObject();
-			MenuItem childMenuItem = null;
-			childMenuItem = (MenuItem) info.getUserObject();
-			MenuDisplayPreferences parentPreferences = pref;
-			MenuItem item = childMenuItem;
+			MenuItem item = (MenuItem) info.getUserObject();
 
 			// A null target or url becomes "".
 			item.setTarget(StringUtils.trimToEmpty(item.getTarget()));
@@ -501,33 +493,32 @@ public class MenuItemUtils {
 			// measure line width
 			Dimension d = MenuItemUtils.measureItem(item);
 			// Example: a text height of 16 gives a best height of 21.
-			Long bestHeight0 = Long.valueOf(Math.round(d.getHeight()) + 5); // padding
-			int bestHeight = bestHeight0.intValue();
+			int bestHeight = (int) (Math.round(d.getHeight()) + 5); // padding
 
 			// pref is shared by every item at every level, so its height is written back here.
 			// With automatic height, pref ends with the last measured item's height. Otherwise
 			// pref's height only ever rises, and an item never gets less than its measured height.
-			if (parentPreferences.isAutomaticHeightEnabled()) {
-				parentPreferences.setHeight(bestHeight);
+			if (pref.isAutomaticHeightEnabled()) {
+				pref.setHeight(bestHeight);
 			} else {
-				int height = parentPreferences.getHeight();
+				int height = pref.getHeight();
 				if (height > bestHeight) {
 					bestHeight = height;
 				} else {
-					parentPreferences.setHeight(bestHeight);
+					pref.setHeight(bestHeight);
 				}
 			}
 
 			// The recursive call replaces the item's menu items with the tree node's children, so
 			// the sub menu width is computed from those.
-			MenuItemUtils.layoutChildren(child, childMenuItem, pref);
+			MenuItemUtils.layoutChildren(child, item, pref);
 			List subMenuItems = item.getMenuItems();
-			double borderw_0 = parentPreferences.getSubBorderPreferences().getWidth();
-			int subMenuWidth = MenuItemUtils.computeSubMenuWidth(subMenuItems, borderw_0);
+			double borderWidth = pref.getSubBorderPreferences().getWidth();
+			int subMenuWidth = MenuItemUtils.computeSubMenuWidth(subMenuItems, borderWidth);
 			item.setHeight(bestHeight);
 			item.setSubMenuWidth(subMenuWidth);
 			item.setCalculatedWidth(Double.valueOf(d.getWidth()).intValue() + 50);
-			newMenuItems.add(childMenuItem);
+			newMenuItems.add(item);
 		}
 
 		// update the parent menu item with the laid out children
@@ -547,9 +538,9 @@ public class MenuItemUtils {
 			MenuItem current = (MenuItem) it.next();
 			Dimension d = MenuItemUtils.measureItem(current);
 
-			double w0 = d.getWidth();
-			if (w0 > maxWidth) {
-				maxWidth = w0;
+			double width = d.getWidth();
+			if (width > maxWidth) {
+				maxWidth = width;
 			}
 		}
 
@@ -557,9 +548,9 @@ public class MenuItemUtils {
 		return maxWidth.intValue() + 50;
 	}
 
-	public static MenuItem createNamedButton(String str) {
+	public static MenuItem createNamedButton(String name) {
 		MenuItem button = new MenuItem();
-		button.setName(str);
+		button.setName(name);
 		MenuItemUtils.initDefaultStyle(button);
 		return button;
 	}
@@ -586,12 +577,12 @@ public class MenuItemUtils {
 		button.setMouseDefaultDisplayPreferences(style);
 
 		// initialize default mouse roll-over state
-		MouseDisplayPreferences rollOver0 = new MouseDisplayPreferences();
-		rollOver0.setTextColour(ColourConstants.WHITE);
-		rollOver0.setIconColour(ColourConstants.WHITE);
-		rollOver0.setBackground(ColourConstants.BLACK);
-		rollOver0.setBold(true);
-		button.setMouseRollOverDisplayPreferences(rollOver0);
+		MouseDisplayPreferences rollOver = new MouseDisplayPreferences();
+		rollOver.setTextColour(ColourConstants.WHITE);
+		rollOver.setIconColour(ColourConstants.WHITE);
+		rollOver.setBackground(ColourConstants.BLACK);
+		rollOver.setBold(true);
+		button.setMouseRollOverDisplayPreferences(rollOver);
 
 		// assign the identifier: the prefix followed by a random UUID without dashes
 		String idPrefix = "a";
@@ -659,38 +650,38 @@ public class MenuItemUtils {
 		// apply to the children
 		List items = item.getMenuItems();
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			MenuItem item1 = (MenuItem) iterator.next();
-			item1.setWebFont(pageFont);
-			MenuItemUtils.applySubMenuFont(item1, displayPreferences);
+			MenuItem child = (MenuItem) iterator.next();
+			child.setWebFont(pageFont);
+			MenuItemUtils.applySubMenuFont(child, displayPreferences);
 		}
 	}
 
-	private static void applySubMenuFont(MenuItem item0, MenuDisplayPreferences displayPreferences0) {
-		assert (displayPreferences0 != null);
-		assert (item0 != null);
-		WebFont subMenuFont = displayPreferences0.getSubMenuWebFont();
-		List items = item0.getMenuItems();
+	private static void applySubMenuFont(MenuItem item, MenuDisplayPreferences displayPreferences) {
+		assert (displayPreferences != null);
+		assert (item != null);
+		WebFont subMenuFont = displayPreferences.getSubMenuWebFont();
+		List items = item.getMenuItems();
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			MenuItem item1 = (MenuItem) iterator.next();
-			item1.setWebFont(subMenuFont);
-			MenuItemUtils.applySubMenuFont(item1, displayPreferences0);
+			MenuItem child = (MenuItem) iterator.next();
+			child.setWebFont(subMenuFont);
+			MenuItemUtils.applySubMenuFont(child, displayPreferences);
 		}
 	}
 
-	public static BufferedImage renderIcon(MouseDisplayPreferences defaultStyle0, MenuIcon menuIcon0) {
+	public static BufferedImage renderIcon(MouseDisplayPreferences defaultStyle, MenuIcon menuIcon) {
 		// The layers are tinted with the default state's icon colour, never the roll-over one.
-		String tint = ColourUtils.toHex(defaultStyle0.getIconColour());
-		return ImageUtils.composeLayers(menuIcon0.getLayers(), tint);
+		String tint = ColourUtils.toHex(defaultStyle.getIconColour());
+		return ImageUtils.composeLayers(menuIcon.getLayers(), tint);
 	}
 
 	/**
 	 * Only the direct children change width.
 	 */
-	public static void setWidthForAll(MenuItem menuItem, int w) {
+	public static void setWidthForAll(MenuItem menuItem, int width) {
 		List items = menuItem.getMenuItems();
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			MenuItem item1 = (MenuItem) iterator.next();
-			item1.setWidth(w);
+			MenuItem child = (MenuItem) iterator.next();
+			child.setWidth(width);
 		}
 	}
 

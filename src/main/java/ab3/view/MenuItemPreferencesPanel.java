@@ -1634,7 +1634,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
      * AllButtonsWarning with the key preferences.button.control.noneselected before anything
      * changes. The new item takes its style from the selected node's first child when there is
      * one. With no child and sub-menu sharing on, it takes the style from the node that
-     * MenuItemUtils.findNodeInTree returns. Otherwise it keeps the defaults from createNewButton.
+     * MenuItemUtils.findFirstSubMenuNode returns. Otherwise it keeps the defaults from createNewButton.
      */
     public void addIntoMenuItem() {
 
@@ -1659,7 +1659,7 @@ public class MenuItemPreferencesPanel extends JPanel implements java.awt.event.A
 
         if (treeNodeWithMenuItem == null && shareMouseSettingsForSubMenu)
             // traverse the tree until you find the properties of the first realchild
-            treeNodeWithMenuItem = MenuItemUtils.findNodeInTree(menuItemTree);
+            treeNodeWithMenuItem = MenuItemUtils.findFirstSubMenuNode(menuItemTree);
         MenuItem newMenuItem = MenuItemUtils.createNewButton();
         if (treeNodeWithMenuItem != null) {
             MenuItem styleSourceMenuItem = MenuItemUtils.getMenuItem(treeNodeWithMenuItem);
