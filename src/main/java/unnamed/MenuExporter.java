@@ -43,17 +43,15 @@ public class MenuExporter {
         exportMenuTo(menu, previewDirectory, true);
     }
 
-    public static void exportMenuTo(WebMenu menu, File outputDirectory, boolean showComment) {
+    public static void exportMenuTo(WebMenu menu, File outputDir, boolean isPreviewMode) {
         logger.debug("Exporting menu...");
 
         // Asserts only run when assertions are enabled. Otherwise a null argument fails later with
         // an exception.
         assert menu != null;
-        assert outputDirectory != null;
+        assert outputDir != null;
 
         MenuItem menuItem = menu.getMenuItem();
-
-        File outputDir = outputDirectory;
 
         // This must run before saveIcons, or the icons written for this export would be deleted
         // with the stale ones.
@@ -68,7 +66,7 @@ public class MenuExporter {
 
         Template cssTemplate = null;
         Template ieCssTemplate = null;
-        Template ie6csstemplate = null;
+        Template ie6CssTemplate = null;
 
         // Velocity is a process-wide singleton, so these properties apply to every later template
         // load. The path is absolute and ends with a separator.
@@ -82,11 +80,11 @@ public class MenuExporter {
         if (displayPrefs.getMenuStyle() == AllButtonsEnums.MenuStyle.HORIZONTAL) {
             cssTemplate = Velocity.getTemplate("styles/horizontal.css");
             ieCssTemplate = Velocity.getTemplate("styles/horizontal_ie.css");
-            ie6csstemplate = Velocity.getTemplate("styles/horizontal_ie6.css");
+            ie6CssTemplate = Velocity.getTemplate("styles/horizontal_ie6.css");
         } else if (displayPrefs.getMenuStyle() == AllButtonsEnums.MenuStyle.VERTICAL) {
             cssTemplate = Velocity.getTemplate("styles/vertical.css");
             ieCssTemplate = Velocity.getTemplate("styles/vertical_ie.css");
-            ie6csstemplate = Velocity.getTemplate("styles/vertical_ie6.css");
+            ie6CssTemplate = Velocity.getTemplate("styles/vertical_ie6.css");
 
 
             // Widths are only computed for vertical menus. They change displayPrefs and every item
@@ -140,7 +138,7 @@ public class MenuExporter {
         VelocityContext ctx = new VelocityContext();
 
         // exportMenu passes true here. Other callers choose.
-        ctx.put("isPreviewMode", showComment);
+        ctx.put("isPreviewMode", isPreviewMode);
 
         ctx.put("rootMenuItem", menuItem);
         ctx.put("menuDisplayPreferences", displayPrefs);
@@ -169,7 +167,7 @@ public class MenuExporter {
         ieCssTemplate.merge(ctx, cssIeStringWriter);
 
         StringWriter cssIe6StringWriter = new StringWriter();
-        ie6csstemplate.merge(ctx, cssIe6StringWriter);
+        ie6CssTemplate.merge(ctx, cssIe6StringWriter);
 
         ResourceFiles.writeFormattedHtml(new File(outputDir, "menu.html"), menuHtmlStringWriter.toString());
 
