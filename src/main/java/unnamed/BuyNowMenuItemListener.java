@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class BuyNowMenuItemListener implements ActionListener {
 
-    private MainFrame manFrame_;
+    private MainFrame frame;
 
     public BuyNowMenuItemListener(MainFrame mainFrame) {
-        manFrame_ = mainFrame;
+        frame = mainFrame;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.buyNowMenuItemActionPerformed(actionEvent);
+        frame.buyNowMenuItemActionPerformed(actionEvent);
     }
 }

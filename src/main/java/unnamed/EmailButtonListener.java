@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class EmailButtonListener implements ActionListener {
 
-    private MainFrame manFrame_;
+    private MainFrame frame;
 
     public EmailButtonListener(MainFrame mainFrame) {
-        manFrame_ = mainFrame;
+        frame = mainFrame;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.emailButtonActionPerformed(actionEvent);
+        frame.emailButtonActionPerformed(actionEvent);
     }
 }

@@ -11,13 +11,13 @@ import java.awt.event.ActionListener;
 public final class FaqMenuItemListener implements
         ActionListener {
 
-    private MainFrame manFrame_;
+    private MainFrame frame;
 
     public FaqMenuItemListener(MainFrame mainFrame) {
-        manFrame_ = mainFrame;
+        frame = mainFrame;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        manFrame_.faqMenuItemActionPerformed(actionEvent);
+        frame.faqMenuItemActionPerformed(actionEvent);
     }
 }

@@ -11,13 +11,13 @@ import java.awt.event.ActionListener;
 public final class MainBorderColourButtonListener implements
         ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainBorderColourButtonListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.mainBorderColourButtonActionPerformed(actionEvent);
+        panel.mainBorderColourButtonActionPerformed(actionEvent);
     }
 }

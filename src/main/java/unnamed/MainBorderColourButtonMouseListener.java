@@ -11,14 +11,14 @@ import java.awt.event.MouseEvent;
 public final class MainBorderColourButtonMouseListener extends
         MouseAdapter {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainBorderColourButtonMouseListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        newBrowser_.mainBorderColourButtonMouseClicked(mouseEvent);
+        panel.mainBorderColourButtonMouseClicked(mouseEvent);
     }
 
 }

@@ -11,13 +11,13 @@ import java.awt.event.MouseEvent;
 public final class MainBorderColourHexFieldMouseListener extends
         MouseAdapter {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainBorderColourHexFieldMouseListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        newBrowser_.mainBorderColourHexFieldMouseClicked(mouseEvent);
+        panel.mainBorderColourHexFieldMouseClicked(mouseEvent);
     }
 }

@@ -11,14 +11,14 @@ import java.awt.event.ActionListener;
 public final class MainColourSelectCheckBoxListener implements
         ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainColourSelectCheckBoxListener(
             GeneralPreferencesPanel preferencesPanel) {
-        newBrowser_ = preferencesPanel;
+        panel = preferencesPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        GeneralPreferencesPanel.dispatchMainColourSelectAction(newBrowser_, actionEvent);
+        GeneralPreferencesPanel.dispatchMainColourSelectAction(panel, actionEvent);
     }
 }

@@ -11,14 +11,14 @@ import javax.swing.event.ChangeListener;
 public final class MainMenuBorderWidthSpinnerListener implements
         ChangeListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainMenuBorderWidthSpinnerListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void stateChanged(ChangeEvent changeEvent) {
-        newBrowser_.mainMenuBorderWidthSpinnerStateChanged(changeEvent);
+        panel.mainMenuBorderWidthSpinnerStateChanged(changeEvent);
     }
 
 }

@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class MainMenuWebFontListener implements ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainMenuWebFontListener(GeneralPreferencesPanel generalPreferencesPanel) {
-        newBrowser_ = generalPreferencesPanel;
+        panel = generalPreferencesPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.mainMenuWebFontComboBoxActionPerformed(actionEvent);
+        panel.mainMenuWebFontComboBoxActionPerformed(actionEvent);
     }
 }

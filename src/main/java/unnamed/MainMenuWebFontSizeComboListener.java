@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class MainMenuWebFontSizeComboListener implements ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainMenuWebFontSizeComboListener(GeneralPreferencesPanel generalPreferencesPanel) {
-        newBrowser_ = generalPreferencesPanel;
+        panel = generalPreferencesPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.mainMenuWebFontSizeComboBoxActionPerformed(actionEvent);
+        panel.mainMenuWebFontSizeComboBoxActionPerformed(actionEvent);
     }
 }

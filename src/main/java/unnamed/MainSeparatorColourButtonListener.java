@@ -11,13 +11,13 @@ import java.awt.event.ActionListener;
 public final class MainSeparatorColourButtonListener implements
         ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainSeparatorColourButtonListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.mainSeparatorColourButtonActionPerformed(actionEvent);
+        panel.mainSeparatorColourButtonActionPerformed(actionEvent);
     }
 }

@@ -11,14 +11,14 @@ import java.awt.event.KeyEvent;
 public final class MainSeparatorColourHexFieldKeyListener extends
         KeyAdapter {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainSeparatorColourHexFieldKeyListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        newBrowser_.mainSeparatorColourHexFieldKeyReleased(keyEvent);
+        panel.mainSeparatorColourHexFieldKeyReleased(keyEvent);
     }
 
 }

@@ -11,13 +11,13 @@ import java.awt.event.MouseEvent;
 public final class MainSeparatorColourHexFieldMouseListener extends
         MouseAdapter {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public MainSeparatorColourHexFieldMouseListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        newBrowser_.mainSeparatorColourHexFieldMouseClicked(mouseEvent);
+        panel.mainSeparatorColourHexFieldMouseClicked(mouseEvent);
     }
 }

@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class RegisterMenuItemListener implements ActionListener {
 
-    private MainFrame manFrame_;
+    private MainFrame frame;
 
     public RegisterMenuItemListener(MainFrame mainFrame) {
-        manFrame_ = mainFrame;
+        frame = mainFrame;
     }
 
     public final void actionPerformed(ActionEvent e) {
-        manFrame_.registerMenuItemActionPerformed(e);
+        frame.registerMenuItemActionPerformed(e);
     }
 }

@@ -10,14 +10,14 @@ import java.awt.event.KeyEvent;
  */
 public final class SubBorderColourHexFieldKeyListener extends KeyAdapter {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubBorderColourHexFieldKeyListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        newBrowser_.subBorderColourHexFieldKeyReleased(keyEvent);
+        panel.subBorderColourHexFieldKeyReleased(keyEvent);
     }
 
 }

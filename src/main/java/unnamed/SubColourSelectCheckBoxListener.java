@@ -11,13 +11,13 @@ import java.awt.event.ActionListener;
 public final class SubColourSelectCheckBoxListener implements
         ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubColourSelectCheckBoxListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.subColourSelectCheckBoxActionPerformed(actionEvent);
+        panel.subColourSelectCheckBoxActionPerformed(actionEvent);
     }
 }

@@ -11,14 +11,14 @@ import javax.swing.event.ChangeListener;
 public final class SubMenuBorderWidthSpinnerListener implements
         ChangeListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubMenuBorderWidthSpinnerListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void stateChanged(ChangeEvent changeEvent) {
-        newBrowser_.subMenuBorderWidthSpinnerStateChanged(changeEvent);
+        panel.subMenuBorderWidthSpinnerStateChanged(changeEvent);
     }
 
 }

@@ -11,14 +11,14 @@ import javax.swing.event.ChangeListener;
 public final class SubMenuTransparencySliderListener implements
         ChangeListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubMenuTransparencySliderListener(GeneralPreferencesPanel panel) {
-        newBrowser_ = panel;
+        this.panel = panel;
     }
 
     public void stateChanged(ChangeEvent changeEvent) {
-        newBrowser_.subMenuTransparencySliderStateChanged(changeEvent);
+        panel.subMenuTransparencySliderStateChanged(changeEvent);
     }
 
 }

@@ -10,13 +10,13 @@ import java.awt.event.ActionListener;
  */
 public final class SubMenuWebFontComboListener implements ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubMenuWebFontComboListener(GeneralPreferencesPanel generalPreferencesPanel) {
-        newBrowser_ = generalPreferencesPanel;
+        panel = generalPreferencesPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.subMenuWebFontComboBoxActionPerformed(actionEvent);
+        panel.subMenuWebFontComboBoxActionPerformed(actionEvent);
     }
 }

@@ -11,14 +11,14 @@ import java.awt.event.ActionListener;
 public final class SubMenuWebFontSizeComboListener implements
         ActionListener {
 
-    private GeneralPreferencesPanel newBrowser_;
+    private GeneralPreferencesPanel panel;
 
     public SubMenuWebFontSizeComboListener(GeneralPreferencesPanel generalPreferencesPanel) {
-        newBrowser_ = generalPreferencesPanel;
+        panel = generalPreferencesPanel;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        newBrowser_.subMenuWebFontSizeComboBoxActionPerformed(actionEvent);
+        panel.subMenuWebFontSizeComboBoxActionPerformed(actionEvent);
     }
 
 }
