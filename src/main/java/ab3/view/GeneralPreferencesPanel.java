@@ -1384,7 +1384,7 @@ public class GeneralPreferencesPanel extends JPanel implements Observer {
     }
 
     /**
-     * Shared by the listener through dispatchMainColourSelectAction.
+     * Forwards to updateMainBorderTransparency.
      */
     private void mainColourSelectCheckBoxActionPerformed(ActionEvent evt) {
         updateMainBorderTransparency();
