@@ -37,7 +37,6 @@ public final class ApplicationStarter implements Runnable {
         final WebMenu newMnu = proj.getWebMenu();
         
         // Show the main window
-        final NativeInterface nativeInterface = null;
         NativeInterface.open();
         final MainFrame f = new MainFrame();
         f.initBrowserPane(newMnu);

@@ -78,8 +78,6 @@ public final class MenuIconCellRenderer extends JLabel implements ListCellRender
 
 		setIcon(icon);
 
-		menuIcon.getIdName();
-
 		return this;
 
 	} // end of getListCellRendererComponent()

@@ -76,14 +76,13 @@ public class ProjectIO {
     public static Project load(File f) throws FileNotFoundException {
         assert (f.isFile());
         
-        Project proj = null;
-        proj = loadZipped(f, createXStream());
+        Project proj = loadZipped(f, createXStream());
         if (proj == null) {
 	        // Not a zipped project: read the file as plain XML
-	        final XStream xs11 = createXStream();
+	        final XStream xs = createXStream();
 	        
 	        try (InputStream fis = new FileInputStream(f)) {
-	            proj = (Project) xs11.fromXML(fis);
+	            proj = (Project) xs.fromXML(fis);
 	        }
         }
         
@@ -124,11 +123,10 @@ public class ProjectIO {
     public static Project createNewProject() {
 		ClassLoader cl = Thread.currentThread().getContextClassLoader();
 		InputStream is = cl.getResourceAsStream("new_project.abn");
-		final XStream dummyXS = null;
 		Project proj = null;
 		try {
-	    	final XStream xs11 = createXStream();
-	        proj = (Project) xs11.fromXML(is);
+	    	final XStream xs = createXStream();
+	        proj = (Project) xs.fromXML(is);
 		} catch (Exception e) {
 			log.error("Error opening default new project", e);
 			

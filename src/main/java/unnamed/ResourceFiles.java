@@ -38,7 +38,6 @@ public class ResourceFiles {
 		// The old user copy is removed before the copy so files dropped from the program directory
 		// do not linger after it.
 		deleteUserResources();
-		getProgramResourcesDir().list();
 		
 		
 		try {
@@ -127,8 +126,7 @@ public class ResourceFiles {
 		
 		try {
 			
-			BufferedReader reader = null;
-			reader = new BufferedReader(new StringReader(htmlText));
+			BufferedReader reader = new BufferedReader(new StringReader(htmlText));
 			
 			String line = null;
 			StringBuilder sbWriter = new StringBuilder();

@@ -6,8 +6,6 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-import org.apache.commons.lang.StringUtils;
-
 /**
  * Utility class to allow loading of template information.
  */
@@ -34,8 +32,6 @@ public final class TemplateLoader {
                 pngFile = ResourceFiles.findFirstMatch(resourceDir, new PngFilenameFilter());
 
                 imgIcon = new ImageIcon(FileUrls.toUrl(pngFile));
-
-                StringUtils.capitalize(resourceDir.getName());
 
                 tmplInfo = new TemplateInfo();
                 tmplInfo.file = abnFile;

@@ -6,7 +6,6 @@ import java.awt.Font;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang.StringUtils;
 
 /**
  * A list of web fonts.  Common fonts are represented as an array of font names
@@ -56,7 +55,6 @@ public class WebFonts {
 			if (firstFontName != null) {
 				// This decodes a spec such as "Arial-PLAIN-12"; the size part is the integer 12.
 				Font f = Font.decode(firstFontName + "-" + "PLAIN" + "-" + Float.valueOf(12f).intValue());
-				StringUtils.trimToEmpty(f.getFamily());
 				decodedFont = f;
 			}
 			if (decodedFont != null) {
