@@ -26,9 +26,9 @@ public final class HexColourDocumentFilter extends DocumentFilter {
 	/**
 	 * insert the string by replacing nothing at the offset
 	 * 
-	 * @param ww
+	 * @param bypass
 	 *            DocumentFilter's FilterBypass
-	 * @param i
+	 * @param offset
 	 *            the offset to insert the string
 	 * @param str
 	 *            the string to insert
@@ -36,15 +36,15 @@ public final class HexColourDocumentFilter extends DocumentFilter {
 	 *            the attributes to associate with the inserted content
 	 */
 
-	public final void insertString(DocumentFilter.FilterBypass ww, int i, String str, AttributeSet attr) {
+	public final void insertString(DocumentFilter.FilterBypass bypass, int offset, String str, AttributeSet attr) {
 		// An insert is a replace of zero characters, so both paths share the same checks.
-		replace(ww, i, 0, str, attr);
+		replace(bypass, offset, 0, str, attr);
 	}
 
 	/**
 	 * accept only hexadecimal digits, throwing a warning for any other character, and keep the document within the maximum length.
 	 */
-	public final void replace(DocumentFilter.FilterBypass ww, int i, int length0, String str, AttributeSet attr) {
+	public final void replace(DocumentFilter.FilterBypass bypass, int offset, int length, String str, AttributeSet attr) {
 		try {
 			// The input is trimmed and upper-cased, so lower-case digits are accepted.
 			str = StringUtils.trimToEmpty(str);
@@ -54,30 +54,30 @@ public final class HexColourDocumentFilter extends DocumentFilter {
 			char srcArray[] = str.toCharArray();
 			char[] destArray = new char[srcArray.length];
 
-			int q = 0;
+			int count = 0;
 			for (int j = 0; j < destArray.length; j++) {
-				int k = hexChars.indexOf(srcArray[j]);
+				int hexIndex = hexChars.indexOf(srcArray[j]);
 				// One bad character rejects the whole input. Nothing is inserted.
-				if (k == -1) {
+				if (hexIndex == -1) {
 					// there was some character in the input that was not hexadecimal
 					throw new AllButtonsWarning("warning.format.hex");
 				}
-				destArray[q++] = srcArray[j];
+				destArray[count++] = srcArray[j];
 			}
-			int currentLength = ww.getDocument().getLength();
+			int currentLength = bypass.getDocument().getLength();
 			// Example: with "0A0B0C" full, typing "F" at offset 2 overwrites one digit instead of
 			// growing past 6.
-			if (currentLength == maxLength && length0 == 0) {
+			if (currentLength == maxLength && length == 0) {
 				// the document is full and nothing is selected: overwrite the digits after the offset
-				length0 = Math.min(q, maxLength - i);
+				length = Math.min(count, maxLength - offset);
 			}
 			// Whatever the document holds, the result keeps within maxLength characters.
-			if (currentLength - length0 + q > maxLength) {
+			if (currentLength - length + count > maxLength) {
 				// the digits that do not fit are dropped
-				q = maxLength - currentLength + length0;
+				count = maxLength - currentLength + length;
 			}
-			str = new String(destArray, 0, q);
-			ww.replace(i, length0, str, attr);
+			str = new String(destArray, 0, count);
+			bypass.replace(offset, length, str, attr);
 		} catch (Exception e) {
 			throw HexColourDocumentFilter.<RuntimeException> sneakyThrow(e);
 		}
