@@ -193,7 +193,7 @@ public class LicenceAndHelpTest {
 
         File png = new File("test.png");
         assertFalse(png.exists());
-        unnamed.Test.main(new String[0]);
+        unnamed.GradientPngWriter.main(new String[0]);
         try {
             assertEquals(100, javax.imageio.ImageIO.read(png).getHeight());
         } finally {

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-public class Test {
+public class GradientPngWriter {
 
     /**
      * Writes a gradient from white to transparent into "test.png".
@@ -17,13 +17,12 @@ public class Test {
     public static void main(String args[]) throws IOException {
 
         int w = 10;
-        // The ARGB image keeps alpha, so the transparent end of the gradient survives in the PNG.
         int h = 100;
-        // Create the image to draw on.
+        // Create the image to draw on. The ARGB image keeps alpha, so the transparent end of the
+        // gradient survives in the PNG.
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 
 
-        int transparent = 0;
         Color transparentColour = new Color(0, 0, 0, 0);
 
         // Create a new graphics context from the image.
