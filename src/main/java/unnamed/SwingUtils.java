@@ -63,9 +63,7 @@ public class SwingUtils {
         List treeNodes = new ArrayList();
         TreeNode ancestor = null;
         treeNodes.add(treeNode);
-        TreeNode parent;
-        if ((parent = treeNode.getParent()) == null)
-            new TreePath(treeNode);
+        TreeNode parent = treeNode.getParent();
 
         ancestor = parent;
 
@@ -94,34 +92,34 @@ public class SwingUtils {
      * non-empty entry 0. The value is then selected.
      */
     public static void addToHistory(String textFieldValue, JComboBox comboBox) {
-        DefaultComboBoxModel defaultcomboboxmodel = (DefaultComboBoxModel) comboBox
+        DefaultComboBoxModel model = (DefaultComboBoxModel) comboBox
                 .getModel();
-        int elementIndex = defaultcomboboxmodel.getIndexOf(textFieldValue);
+        int elementIndex = model.getIndexOf(textFieldValue);
 
-        if (defaultcomboboxmodel.getSize() == 0)
+        if (model.getSize() == 0)
             return;
 
         if (elementIndex < 0) {
-            defaultcomboboxmodel.removeElementAt(0);
-            defaultcomboboxmodel.insertElementAt(textFieldValue, 0);
-        } else if (StringUtils.isNotEmpty((String) defaultcomboboxmodel
+            model.removeElementAt(0);
+            model.insertElementAt(textFieldValue, 0);
+        } else if (StringUtils.isNotEmpty((String) model
                 .getElementAt(0))) {
-            defaultcomboboxmodel.removeElementAt(0);
-            defaultcomboboxmodel.insertElementAt("", 0);
+            model.removeElementAt(0);
+            model.insertElementAt("", 0);
         }
 
-        defaultcomboboxmodel.setSelectedItem(textFieldValue);
+        model.setSelectedItem(textFieldValue);
     }
 
     /**
      * Graphics for a 2x2 off-screen image, not tied to any component.
      */
     public static Graphics2D createScratchGraphics() {
-        BufferedImage bufferedimage = new BufferedImage(2, 2,
+        BufferedImage image = new BufferedImage(2, 2,
                 BufferedImage.TYPE_4BYTE_ABGR_PRE);
-        Graphics2D graphics2d = bufferedimage.createGraphics();
+        Graphics2D graphics = image.createGraphics();
 
-        return graphics2d;
+        return graphics;
     }
 
     public static EmptyBorder createEmptyBorder() {
@@ -133,19 +131,19 @@ public class SwingUtils {
      * unchanged.
      */
     public static void applyHexFilter(JTextField textField) {
-        AbstractDocument abstractdocument = null;
+        AbstractDocument abstractDocument = null;
         Document document = textField.getDocument();
 
         if (document instanceof AbstractDocument)
-            abstractdocument = (AbstractDocument) document;
+            abstractDocument = (AbstractDocument) document;
         else
             logger.debug("Cannot apply hex filter to textField = "
                     + textField.getName());
 
-        if (abstractdocument == null)
+        if (abstractDocument == null)
             return;
 
-        abstractdocument.setDocumentFilter(new HexColourDocumentFilter());
+        abstractDocument.setDocumentFilter(new HexColourDocumentFilter());
     }
 
     /**
@@ -178,10 +176,10 @@ public class SwingUtils {
             return (Dialog) container;
         }
 
-        Container container2;
-        if ((container2 = container.getParent()) == null)
+        Container parent;
+        if ((parent = container.getParent()) == null)
             return null;
 
-        return findDialog(container2);
+        return findDialog(parent);
     }
 }

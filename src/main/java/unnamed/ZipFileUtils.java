@@ -15,7 +15,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 /**
- * Single-entry zip helpers. Any failure is rethrown unchecked.
+ * Single-entry zip helpers. A failure to write or read is rethrown unchecked; isZipFile gives false.
  */
 public class ZipFileUtils {
 
