@@ -300,8 +300,8 @@ public class ImageUtils {
      * Starts from the context's current hints and merges the additions back, so unrelated hints
      * already set are kept.
      */
-    private static void applyRenderingHints(Graphics2D core_graphics) {
-        RenderingHints rh = core_graphics.getRenderingHints();
+    private static void applyRenderingHints(Graphics2D graphics) {
+        RenderingHints rh = graphics.getRenderingHints();
 
         // Set antialiasing (i.e. smoothing) to "on"
         rh.put(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -323,7 +323,7 @@ public class ImageUtils {
         rh.put(RenderingHints.KEY_FRACTIONALMETRICS,
                RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 
-        core_graphics.addRenderingHints(rh);
+        graphics.addRenderingHints(rh);
     }
 
     /*
